@@ -1,0 +1,31 @@
+package com.ql.lib.model;
+
+import java.io.Serializable;
+
+/**
+ * Both ids are kept as strings and returned exactly as stored, null included.
+ */
+public class QLiveRorace implements Serializable {
+
+    private String match_id;
+    private String sport_id;
+
+
+    public String getMatch_id() {
+        return match_id;
+    }
+
+    public String getSport_id() {
+        return sport_id;
+    }
+
+    public void setMatch_id(String match_id) {
+        this.match_id = match_id;
+    }
+
+    public void setSport_id(String sport_id) {
+        this.sport_id = sport_id;
+    }
+
+
+}

@@ -1,0 +1,132 @@
+package com.ql.shor.qlive_ui.qlive_fragment
+
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import butterknife.BindView
+
+import com.ql.shor.R
+import com.ql.shor.common.QLiveMvpFragment
+import com.ql.shor.qlive_contract.QLiveSuperPlayerContrat
+import com.ql.shor.qlive_dialog.QLiveRedpacketDrawResultDialog
+import com.ql.shor.qlive_model.qlive_entity.QLiveBaseResponse
+import com.ql.shor.qlive_model.qlive_entity.QLiveDrawHistory
+import com.ql.shor.qlive_model.qlive_entity.QLivePageInfo
+import com.ql.shor.qlive_presenter.QLiveSuperPlayerPresenter
+import com.ql.shor.qlive_ui.qlive_adapter.QLiveRedpDrawRecordAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+
+import kotlin.jvm.JvmField
+
+/**
+ * Paged list of draw records. Pages start at 1, and each response either replaces recordArr (page
+ * 1) or extends it.
+ */
+class QLiveRedPacketDrawHistoryFragment : QLiveMvpFragment<QLiveSuperPlayerPresenter>(), OnRefreshListener, OnLoadMoreListener,
+    QLiveSuperPlayerContrat.View {
+    var adapter: QLiveRedpDrawRecordAdapter? = null
+    private var page = 1
+    var recordArr: MutableList<QLiveDrawHistory> = mutableListOf()
+
+    @JvmField
+    @BindView(R.id.rv)
+    var rv: RecyclerView?=null
+    @JvmField
+    @BindView(R.id.rl_null)
+    var rlNull: FrameLayout?=null
+    @JvmField
+    @BindView(R.id.refreshLayout)
+    var refreshLayout: RefreshLayout?=null
+
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_red_packet_send
+    }
+
+    override fun initView(view: View) {
+        // The presenter is attached before loadData, so the drawHistoryList callback reaches this
+        // fragment.
+        presenter = QLiveSuperPlayerPresenter().apply {
+            attachView(this@QLiveRedPacketDrawHistoryFragment)
+        }
+        refreshLayout?.setOnRefreshListener(this)
+        refreshLayout?.setOnLoadMoreListener(this)
+        initAdapter()
+        loadData()
+    }
+
+    private fun initAdapter() {
+        if (adapter == null) {
+            adapter = QLiveRedpDrawRecordAdapter().apply {
+                submitList(recordArr)
+            }
+            //设置数据
+            rv?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)//设置布局管理
+            // A divider is added only if none exists, so dividers never stack.
+            if ((rv?.itemDecorationCount ?: 0) <= 0) {
+                rv?.addItemDecoration(
+                    DividerItemDecoration(
+                        context,
+                        DividerItemDecoration.VERTICAL
+                    )//设置间隔线
+                )
+            }
+            // position indexes recordArr, so the adapter must list recordArr in the same order.
+            adapter?.setOnItemClickListener { _, _, position ->
+                QLiveRedpacketDrawResultDialog.newInstance(recordArr[position], "${recordArr[position].lmoId}")
+                    .show(childFragmentManager)
+            }
+            rv?.adapter = adapter
+        }
+    }
+
+    private fun loadData() {
+        presenter?.drawHistoryList(page)
+    }
+
+    override fun drawHistoryList(data: QLiveBaseResponse<QLivePageInfo<QLiveDrawHistory>>) {
+        // Both spinners are finished because the response does not say whether refresh or
+        // load-more asked for it.
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        val list = data.data?.list
+        if (list != null) {
+            rlNull?.visibility=View.GONE
+            // Page 1 comes from initView or onRefresh, so older rows are dropped first.
+            if(page ==1){
+                recordArr.clear()
+            }
+            // A page under 20 rows is taken as the last one: 20 rows keep load-more on, 7 rows
+            // turn it off.
+            refreshLayout?.setEnableLoadMore(list.size>=20)
+            recordArr.addAll(list)
+            adapter?.submitList(recordArr)
+        } else {
+            // A null list shows rlNull and leaves recordArr unchanged.
+            rlNull?.visibility=View.VISIBLE
+        }
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        page++
+        loadData()
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        page = 1
+        // Re-enabled because an earlier short page may have turned load-more off.
+        refreshLayout.setEnableLoadMore(true)
+        loadData()
+    }
+    override fun onQLiveErrorCathed(throwable: Throwable?) {
+        dismissQLiveLoading()
+    }
+
+}
