@@ -3,9 +3,9 @@ package com.ql.lib.base;
 public class QLiveBasePresenter<V extends BaseQLiveView> {
 
     /**
-     * Stored as BaseQLiveView rather than V, and null once detachView runs.
+     * Null once detachView runs.
      */
-    protected BaseQLiveView view;
+    protected V view;
 
     public void attachView(V baseView) {
         view = baseView;

@@ -13,7 +13,6 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import cn.jiguang.bv.b0;
 
 import com.ql.shor.R;
 
@@ -59,7 +58,7 @@ public class MediaService extends Service {
 
 
 
-            NotificationChannel channel = b0.a(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(NOTIFICATION_CHANNEL_DESC);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // The channel must exist before startForeground posts a notification on it. Creating a
