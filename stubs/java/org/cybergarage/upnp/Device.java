@@ -11,4 +11,8 @@ public class Device {
     public String getFriendlyName() {
         return friendlyName;
     }
+
+    public Service getService(String serviceType) {
+        return null;
+    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Tencent IM SDK (in-process IM): result of a group info query (group info null when the
-// group does not exist).
+// Stand-in for the Tencent IM SDK (in-process IM): one group's entry in a group info query.
 package com.tencent.imsdk.v2;
 
 public class V2TIMGroupInfoResult {

@@ -13,7 +13,7 @@ public class V2TIMGroupManager {
         this.im = im;
     }
 
-    /** One result per ID; its group info is null when the group does not exist. */
+    /** One result per existing group; error 10010 when none of the groups exists. */
     public void getGroupsInfo(List<String> groupIDList, V2TIMValueCallback<List<V2TIMGroupInfoResult>> callback) {
         synchronized (im) {
             if (im.notLoggedIn(callback)) {
@@ -22,11 +22,17 @@ public class V2TIMGroupManager {
             List<V2TIMGroupInfoResult> list = new ArrayList<>();
             if (groupIDList != null) {
                 for (String id : groupIDList) {
-                    V2TIMGroupInfoResult r = new V2TIMGroupInfoResult();
                     V2TIMManager.Group g = im.groups.get(id);
-                    r.groupInfo = g == null ? null : im.groupInfo(g);
-                    list.add(r);
+                    if (g != null) {
+                        V2TIMGroupInfoResult r = new V2TIMGroupInfoResult();
+                        r.groupInfo = im.groupInfo(g);
+                        list.add(r);
+                    }
                 }
+            }
+            if (list.isEmpty()) {
+                im.fail(callback, V2TIMManager.ERR_GROUP_NOT_FOUND, "group not found");
+                return;
             }
             im.ok(callback, list);
         }

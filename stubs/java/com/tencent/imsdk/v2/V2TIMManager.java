@@ -5,7 +5,8 @@
 // message listeners when the logged-in user is a recipient other than the sender (the sender's own message
 // comes back by its send callback only).
 // The static methods at the end stand for the IM service's admin side: the stand-in server or a test uses them
-// to register profiles, create groups, set member roles and mutes, and send messages as another user.
+// to register profiles, create groups, set member roles and mutes, and send messages as another user; reset()
+// gives tests a fresh IM.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -382,6 +383,25 @@ public class V2TIMManager {
             }
             INSTANCE.store(msg, senderID, toGroup ? null : receiverID, toGroup ? groupID : null, false);
             return msg.msgID;
+        }
+    }
+
+    /** Forgets everything (the service's data, the login, the SDK state and all listeners): a fresh start, for tests. */
+    public static void reset() {
+        synchronized (INSTANCE) {
+            INSTANCE.initialized = false;
+            INSTANCE.loginUser = null;
+            INSTANCE.profiles.clear();
+            INSTANCE.groups.clear();
+            INSTANCE.convs.clear();
+            INSTANCE.recvOpts.clear();
+            INSTANCE.friends.clear();
+            INSTANCE.subscriptions.clear();
+            INSTANCE.sdkListeners.clear();
+            INSTANCE.simpleMsgListeners.clear();
+            INSTANCE.groupListeners.clear();
+            INSTANCE.conversationListeners.clear();
+            INSTANCE.friendshipListeners.clear();
         }
     }
 

@@ -19,11 +19,11 @@ import com.ql.shor.qlive_util.MyUserInstance;
 import com.ql.shor.qlive_widget.QLiveDialogs;
 
 /**
- * MVP base fragment with one loading dialog. presenter is typed as the base presenter, not T.
+ * MVP base fragment with one loading dialog.
  */
 public abstract class QLiveMvpFragment<T extends QLiveBasePresenter> extends QLiveBaseFragment implements BaseQLiveView {
     protected String className;
-    protected QLiveBasePresenter presenter;
+    protected T presenter;
 
     private static long lastClickTime;
     private static final int MIN_DELAY_TIME = 1000;

@@ -23,7 +23,7 @@ public abstract class QLiveMvpLazyFragment<T extends QLiveBasePresenter> extends
     protected String tag = getClass().getSimpleName();
 
     private Dialog dialog;
-    protected QLiveBasePresenter presenter;
+    protected T presenter;
     private static long lastClickTime;
     private static final int MIN_DELAY_TIME = 1000;
 

@@ -91,7 +91,7 @@ public class QLiveLoginModel implements QLiveLoginContract.Model {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://apilines.example")
+                .baseUrl(QLiveRetrofitClient.host("https://apilines.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();
@@ -110,7 +110,7 @@ public class QLiveLoginModel implements QLiveLoginContract.Model {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://apilines.example")
+                .baseUrl(QLiveRetrofitClient.host("https://apilines.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();
@@ -129,7 +129,7 @@ public class QLiveLoginModel implements QLiveLoginContract.Model {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://status.example")
+                .baseUrl(QLiveRetrofitClient.host("https://status.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();

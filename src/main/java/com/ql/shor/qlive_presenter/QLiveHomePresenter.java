@@ -252,7 +252,7 @@ public class QLiveHomePresenter extends QLiveBasePresenter<QLiveHomeContract.Vie
         }
         // mtype 1 selects attentMatch. Every other value, not only one specific code, goes to the
         // basketball endpoint. Both branches send the same five fields.
-        Flowable<QLiveBaseResponse<String>> attentMatch;
+        Flowable<QLiveBaseResponse> attentMatch;
         if (mtype == 1) {
             attentMatch = model.attentMatch(new FormBody.Builder()
                     .add("matchid", matchId)
@@ -272,7 +272,7 @@ public class QLiveHomePresenter extends QLiveBasePresenter<QLiveHomeContract.Vie
         }
         attentMatch.compose(QLiveRxScheduler.Flo_io_main())
                 .to(view.bindAutoDispose())
-                .subscribe((Consumer<QLiveBaseResponse<String>>) qLiveBaseListResponse -> {
+                .subscribe((Consumer<QLiveBaseResponse>) qLiveBaseListResponse -> {
                     if (view == null) {
                         return;
                     }

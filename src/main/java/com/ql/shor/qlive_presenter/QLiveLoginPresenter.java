@@ -186,7 +186,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                         view.getCommonConfig(r);
                         view.dismissQLiveLoading();
 
-                        Map<String, String> configRequestCost = new HashMap<>();
+                        Map<String, Object> configRequestCost = new HashMap<>();
                         final String currentTime = TimeUtils.date2String(new Date(), "yyyy/MM/dd HH:mm") + "-时区-" + TimeZone.getDefault().getDisplayName();
                         // Time from just before the request to this callback, in milliseconds. A
                         // start at 1000 and a callback at 1350 is sent as "350".
@@ -212,7 +212,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                         errMsg = "http success but err biz";
                     }
                     view.dismissQLiveLoading();
-                    Map<String, String> configRequestCost = new HashMap<>();
+                    Map<String, Object> configRequestCost = new HashMap<>();
                     final String currentTime = TimeUtils.date2String(new Date(), "yyyy/MM/dd HH:mm") + "-时区-" + TimeZone.getDefault().getDisplayName();
                     configRequestCost.put("timeCost", (System.currentTimeMillis() - configRequestStart) + "");
                     configRequestCost.put("isSuccess", "0");
@@ -235,7 +235,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                     view.dismissQLiveLoading();
                     // A null config tells the view that no configuration was received.
                     view.getCommonConfig(null);
-                    Map<String, String> configRequestCost = new HashMap<>();
+                    Map<String, Object> configRequestCost = new HashMap<>();
                     final String currentTime = TimeUtils.date2String(new Date(), "yyyy/MM/dd HH:mm") + "-时区-" + TimeZone.getDefault().getDisplayName();
                     configRequestCost.put("timeCost", (System.currentTimeMillis() - configRequestStart) + "");
                     configRequestCost.put("isSuccess", "0");
@@ -318,7 +318,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                 .build()).compose(QLiveRxScheduler.Flo_io_main())
                 .subscribe(r -> {
                     if (r.isSuccess() && TextUtils.equals(r.getData().getLogin_action(), "regist")) {
-                        Map<String, String> appRegister = new HashMap<>();
+                        Map<String, Object> appRegister = new HashMap<>();
                         appRegister.put("info", "account:" + r.getData().getAccount() + " id:" + r.getData().getId() + " regist_time:+" + r.getData().getRegist_time());
                         MobclickAgent.onEventObject(MyApp.getInstance(), "app_register", appRegister);
                     }
@@ -362,7 +362,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                 .build()).compose(QLiveRxScheduler.Flo_io_main())
                 .subscribe(r -> {
                             if (r.isSuccess() && TextUtils.equals(r.getData().getLogin_action(), "regist")) {
-                                Map<String, String> appRegister = new HashMap<>();
+                                Map<String, Object> appRegister = new HashMap<>();
                                 appRegister.put("info", "account:" + r.getData().getAccount() + " id:" + r.getData().getId() + " regist_time:+" + r.getData().getRegist_time());
                                 MobclickAgent.onEventObject(MyApp.getInstance(), "app_register", appRegister);
                             }
@@ -480,7 +480,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                     // A "regist" action means the server created a new account. It is reported to
                     // analytics before userLogin reaches the view.
                     if (r.isSuccess() && TextUtils.equals(r.getData().getLogin_action(), "regist")) {
-                        Map<String, String> appRegister = new HashMap<>();
+                        Map<String, Object> appRegister = new HashMap<>();
                         appRegister.put("info", "account:" + r.getData().getAccount() + " id:" + r.getData().getId() + " regist_time:+" + r.getData().getRegist_time());
                         MobclickAgent.onEventObject(MyApp.getInstance(), "app_register", appRegister);
                     }
@@ -525,7 +525,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                 .build()).compose(QLiveRxScheduler.Flo_io_main())
                 .subscribe(r -> {
                             if (r.isSuccess() && TextUtils.equals(r.getData().getLogin_action(), "regist")) {
-                                Map<String, String> appRegister = new HashMap<>();
+                                Map<String, Object> appRegister = new HashMap<>();
                                 appRegister.put("info", "account:" + r.getData().getAccount() + " id:" + r.getData().getId() + " regist_time:+" + r.getData().getRegist_time());
                                 MobclickAgent.onEventObject(MyApp.getInstance(), "app_register", appRegister);
                             }

@@ -217,6 +217,23 @@ public class DateUtil {
         }
     }
 
+    /**
+     * Days from today to the local date of a timestamp in seconds: "0" today, "-1" yesterday,
+     * "1" tomorrow, and so on.
+     */
+    public static String getTodayOrYesterday(long timeStamp) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(timeStamp * 1000);
+        Calendar today = Calendar.getInstance();
+        for (Calendar c : new Calendar[]{day, today}) {
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+        }
+        return String.valueOf(Math.round((day.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0));
+    }
+
     // 是否是今天
     public static boolean isToday(long timeStamp) {
         // Input is in milliseconds. The format/parse round trip truncates it to local midnight,

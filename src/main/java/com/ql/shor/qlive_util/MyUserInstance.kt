@@ -224,7 +224,7 @@ class MyUserInstance {
         info.isPlatformOrAgent = isPlatformOrAgent
         info.chatName = name
         // The user is treated as platform admin when either of these two flags is "1".
-        info.isPlatFormAdmin = "1" == userinfo?.is_anchor_admin() || "1" == userinfo?.is_admin_expert()
+        info.isPlatFormAdmin = "1" == userinfo?.is_anchor_admin || "1" == userinfo?.is_admin_expert
         var ids: MutableList<String> = ArrayList<String>()
         if (isC2c) {
             info.setType(V2TIMConversation.V2TIM_C2C)
@@ -334,40 +334,40 @@ class MyUserInstance {
         get() = false
 
     val cos_bucket: String?
-        get() = userConfig?.getConfig()?.getCos_bucket()
+        get() = userConfig?.config?.getCos_bucket()
 
     val cos_folder_image: String?
-        get() = userConfig?.getConfig()?.getCos_folder_image()
+        get() = userConfig?.config?.getCos_folder_image()
 
     val cos_region: String?
-        get() = userConfig?.getConfig()?.getCos_region()
+        get() = userConfig?.config?.getCos_region()
     /**
      * customerAppUrl, siteDoMain, topupAccount, txvodplayer_app_referer and onlineCustomId return
      * "" instead of null when the config or field is missing. The other getters here can return
      * null.
      */
     val customerAppUrl: String
-        get() = userConfig?.getConfig()?.getCustomer_app_url() ?: ""
+        get() = userConfig?.config?.getCustomer_app_url() ?: ""
     val dl_michat_url: String?
-        get() = userConfig?.getConfig()?.getDl_michat_url()
+        get() = userConfig?.config?.getDl_michat_url()
     val qcloud_appid: String?
-        get() = userConfig?.getConfig()?.getQcloud_appid()
+        get() = userConfig?.config?.getQcloud_appid()
     val room_input_placeholder: String?
-        get() = userConfig?.getConfig()?.getRoom_input_placeholder()
+        get() = userConfig?.config?.getRoom_input_placeholder()
     val room_player_contact_text: String?
-        get() = userConfig?.getConfig()?.getRoom_player_contact_text()
+        get() = userConfig?.config?.getRoom_player_contact_text()
     val siteDoMain: String
-        get() = userConfig?.getConfig()?.getSite_domain() ?: ""
+        get() = userConfig?.config?.getSite_domain() ?: ""
     val switch_anchorroom: String?
-        get() = userConfig?.getConfig()?.getSwitch_anchorroom()
+        get() = userConfig?.config?.getSwitch_anchorroom()
     val topupAccount: String
-        get() = if (userConfig?.getConfig()?.getTopup_account() == null) {
+        get() = if (userConfig?.config?.getTopup_account() == null) {
             ""
-        } else userConfig?.getConfig()?.getTopup_account() ?: ""
+        } else userConfig?.config?.getTopup_account() ?: ""
     val txvodplayer_app_referer: String
-        get() = userConfig?.getConfig()?.getTxvodplayer_app_referer() ?: ""
+        get() = userConfig?.config?.getTxvodplayer_app_referer() ?: ""
     val update_info_android: String?
-        get() = userConfig?.getConfig()?.getUpdate_info_android()
+        get() = userConfig?.config?.getUpdate_info_android()
 
     /**
      * Loads the config lazily: when the static config is null and a non-empty USER_CONFIG is
@@ -409,9 +409,9 @@ class MyUserInstance {
      */
     val isShowActivity: Boolean
         get() = if (visitorIsLogin2()) {
-            if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_activity())) {
+            if (TextUtils.isEmpty(userConfig?.config?.getSwitch_activity())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_activity()
+            } else "1" == userConfig?.config?.getSwitch_activity()
         } else false
     /**
      * Special users always see the ad. For everyone else, the flag must be "1", and then either
@@ -421,12 +421,12 @@ class MyUserInstance {
      */
     val isShowAdHistory: Boolean
         get() {
-            if (userinfo == null || userConfig == null || userConfig!!.getConfig() == null) {
+            if (userinfo == null || userConfig == null || userConfig!!.config == null) {
                 return false
-            } else if (userinfo != null && userinfo!!.isSpecialUser()) {
+            } else if (userinfo != null && userinfo!!.isSpecialUser) {
                 return true
             }
-            val config: QLiveLoginConfig? = userConfig!!.getConfig()
+            val config: QLiveLoginConfig? = userConfig!!.config
             if ("1" != config!!.getRoom_polling_ad_show_enable()) {
                 return false
             } else if (userinfo!!.user_level_2 >= config.getUl_room_polling_ad_show_enable()) {
@@ -436,11 +436,11 @@ class MyUserInstance {
             // this step gives false.
             val threeMember = userInfo?.third_member
             return if (threeMember != null
-                    && (threeMember.ql_level >= config.getAl_room_polling_ad_show_enable()
-                            || threeMember.qm_level >= config.getAl_room_polling_ad_show_enable()
-                            || threeMember.th_level >= config.getAl_room_polling_ad_show_enable()
-                            || threeMember.lw_level >= config.getAl_room_polling_ad_show_enable()
-                            || threeMember.ued_level >= config.getAl_room_polling_ad_show_enable())) {
+                    && (threeMember.getQl_level() >= config.getAl_room_polling_ad_show_enable()
+                            || threeMember.getQm_level() >= config.getAl_room_polling_ad_show_enable()
+                            || threeMember.getTh_level() >= config.getAl_room_polling_ad_show_enable()
+                            || threeMember.getLw_level() >= config.getAl_room_polling_ad_show_enable()
+                            || threeMember.getUed_level() >= config.getAl_room_polling_ad_show_enable())) {
                 true
             } else false
         }
@@ -450,43 +450,43 @@ class MyUserInstance {
      */
     val isShowAdminMsg: Boolean
         get() {
-            if (userinfo == null || userConfig == null || userConfig!!.getConfig() == null) {
+            if (userinfo == null || userConfig == null || userConfig!!.config == null) {
                 return false
-            } else if (userinfo != null && userinfo!!.isSpecialUser()) {
+            } else if (userinfo != null && userinfo!!.isSpecialUser) {
                 return true
             }
-            val config: QLiveLoginConfig? = userConfig!!.getConfig()
+            val config: QLiveLoginConfig? = userConfig!!.config
             if (config != null && config.getRoom_user_read_limit() == 1) {
                 if (userinfo!!.user_level_2 >= config.getUl_room_user_read_limit()) {
                     return true
                 }
                 val threeMember = userInfo?.third_member
-                return if (threeMember != null && (threeMember.ql_level >= config.getAl_room_user_read_limit()
-                                || threeMember.qm_level >= config.getAl_room_user_read_limit()
-                                || threeMember.th_level >= config.getAl_room_user_read_limit()
-                                || threeMember.lw_level >= config.getAl_room_user_read_limit()
-                                || threeMember.ued_level >= config.getAl_room_user_read_limit())) {
+                return if (threeMember != null && (threeMember.getQl_level() >= config.getAl_room_user_read_limit()
+                                || threeMember.getQm_level() >= config.getAl_room_user_read_limit()
+                                || threeMember.getTh_level() >= config.getAl_room_user_read_limit()
+                                || threeMember.getLw_level() >= config.getAl_room_user_read_limit()
+                                || threeMember.getUed_level() >= config.getAl_room_user_read_limit())) {
                     true
                 } else false
             }
             return false
         }
     val isShowAnchorLive: Boolean
-        get() = if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_anchorroom())) {
+        get() = if (TextUtils.isEmpty(userConfig?.config?.getSwitch_anchorroom())) {
             false
-        } else "1" == userConfig?.getConfig()?.getSwitch_anchorroom()
+        } else "1" == userConfig?.config?.getSwitch_anchorroom()
     val isShowAnchorPrivateChat: Boolean
-        get() = if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_room_operate())) {
+        get() = if (TextUtils.isEmpty(userConfig?.config?.getSwitch_room_operate())) {
             false
-        } else "1" == userConfig?.getConfig()?.getSwitch_room_operate()
+        } else "1" == userConfig?.config?.getSwitch_room_operate()
     val isShowAnimation: Boolean
-        get() = if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_animations_enable())) {
+        get() = if (TextUtils.isEmpty(userConfig?.config?.getSwitch_animations_enable())) {
             false
-        } else "1" == userConfig?.getConfig()?.getSwitch_animations_enable()
+        } else "1" == userConfig?.config?.getSwitch_animations_enable()
     val isShowBalance: Boolean
         get() = if (visitorIsLogin2()) {
-            if (userConfig?.getConfig()?.getSwitch_balance() != null) {
-                "1" == userConfig?.getConfig()?.getSwitch_balance()
+            if (userConfig?.config?.getSwitch_balance() != null) {
+                "1" == userConfig?.config?.getSwitch_balance()
             } else {
                 false
             }
@@ -495,16 +495,16 @@ class MyUserInstance {
         }
     val isShowBottomAd: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_room_bottom_ad())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_room_bottom_ad())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_room_bottom_ad()
+            } else "1" == userConfig?.config?.getSwitch_room_bottom_ad()
         }
     val isShowCast: Boolean
         get() {
             if (visitorIsLogin2()) {
-                return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_cast_android())) {
+                return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_cast_android())) {
                     false
-                } else "1" == userConfig?.getConfig()?.getSwitch_cast_android()
+                } else "1" == userConfig?.config?.getSwitch_cast_android()
             } else {
                 return false
             }
@@ -514,22 +514,22 @@ class MyUserInstance {
      */
     val isShowExpertChatUser: Boolean
         get() {
-            if (userinfo == null || userConfig == null || userConfig!!.getConfig() == null) {
+            if (userinfo == null || userConfig == null || userConfig!!.config == null) {
                 return false
-            } else if (userinfo!!.isSpecialUser()) {
+            } else if (userinfo!!.isSpecialUser) {
                 return true
             }
-            val config: QLiveLoginConfig? = userConfig!!.getConfig()
+            val config: QLiveLoginConfig? = userConfig!!.config
             if (config != null && 1 == config.getSwitch_userchat_to_expert()) {
                 if (userinfo!!.user_level_2 >= config.getUl_switch_userchat_to_expert()) {
                     return true
                 }
                 val threeMember = userInfo?.third_member
-                return if (threeMember != null && (threeMember.ql_level >= config.getAl_switch_userchat_to_expert()
-                                || threeMember.qm_level >= config.getAl_switch_userchat_to_expert()
-                                || threeMember.th_level >= config.getAl_switch_userchat_to_expert()
-                                || threeMember.lw_level >= config.getAl_switch_userchat_to_expert()
-                                || threeMember.ued_level >= config.getAl_switch_userchat_to_expert())) {
+                return if (threeMember != null && (threeMember.getQl_level() >= config.getAl_switch_userchat_to_expert()
+                                || threeMember.getQm_level() >= config.getAl_switch_userchat_to_expert()
+                                || threeMember.getTh_level() >= config.getAl_switch_userchat_to_expert()
+                                || threeMember.getLw_level() >= config.getAl_switch_userchat_to_expert()
+                                || threeMember.getUed_level() >= config.getAl_switch_userchat_to_expert())) {
                     true
                 } else false
             }
@@ -538,9 +538,9 @@ class MyUserInstance {
     val isShowGroupChat: Boolean
         get() {
             if (visitorIsLogin2()) {
-                return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_groupchat())) {
+                return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_groupchat())) {
                     false
-                } else "1" == userConfig?.getConfig()?.getSwitch_groupchat()
+                } else "1" == userConfig?.config?.getSwitch_groupchat()
             } else {
                 return false
             }
@@ -552,9 +552,9 @@ class MyUserInstance {
     val isShowHelper: Boolean
         get() {
 
-            if (userConfig?.getConfig() == null) {
+            if (userConfig?.config == null) {
                 return false
-            } else if (userConfig?.getConfig()?.getSwitch_helper_check() != null && 1 == userConfig?.getConfig()?.getSwitch_helper_check()) {
+            } else if (userConfig?.config?.getSwitch_helper_check() != null && 1 == userConfig?.config?.getSwitch_helper_check()) {
                 return true
             }
             return false
@@ -562,9 +562,9 @@ class MyUserInstance {
 
     val isShowHotLiveRoom: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_nomatchlive())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_nomatchlive())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_nomatchlive()
+            } else "1" == userConfig?.config?.getSwitch_nomatchlive()
         }
 
     /**
@@ -573,12 +573,12 @@ class MyUserInstance {
      */
     val isShowLiveRoomPop: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_pop())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_pop())) {
                 false
-            } else if (TextUtils.isEmpty(userinfo?.is_no_popad())) {
+            } else if (TextUtils.isEmpty(userinfo?.is_no_popad)) {
                 false
-            } else if ("0" == userinfo?.is_no_popad()) {
-                "1" == userConfig?.getConfig()?.getSwitch_pop()
+            } else if ("0" == userinfo?.is_no_popad) {
+                "1" == userConfig?.config?.getSwitch_pop()
             } else {
                 false
             }
@@ -589,9 +589,9 @@ class MyUserInstance {
     val isShowNamiVideoVip: Boolean
         get() {
             if (isShowVideoVip) {
-                return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_vip_nami_qingyuan())) {
+                return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_vip_nami_qingyuan())) {
                     false
-                } else "1" == userConfig?.getConfig()?.getSwitch_vip_nami_qingyuan()
+                } else "1" == userConfig?.config?.getSwitch_vip_nami_qingyuan()
             } else {
                 return false
             }
@@ -601,37 +601,37 @@ class MyUserInstance {
      */
     val isShowNews: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_android_hidden_info())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_android_hidden_info())) {
                 false
-            } else "0" == userConfig?.getConfig()?.getSwitch_android_hidden_info()
+            } else "0" == userConfig?.config?.getSwitch_android_hidden_info()
         }
     val isShowOnlineCustome: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_customer_entry())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_customer_entry())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_customer_entry()
+            } else "1" == userConfig?.config?.getSwitch_customer_entry()
         }
     val isShowPlayBack: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_playback_check())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_playback_check())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_playback_check()
+            } else "1" == userConfig?.config?.getSwitch_playback_check()
         }
     val isShowPlaybackVideoVip: Boolean
         get() {
             if (isShowVideoVip) {
-                return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_vip_playback())) {
+                return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_vip_playback())) {
                     false
-                } else "1" == userConfig?.getConfig()?.getSwitch_vip_playback()
+                } else "1" == userConfig?.config?.getSwitch_vip_playback()
             } else {
                 return false
             }
         }
     val isShowQrAd: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getAd_noqr_enable())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getAd_noqr_enable())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getAd_noqr_enable()
+            } else "1" == userConfig?.config?.getAd_noqr_enable()
         }
     /**
      * Reads the user's is_no_qrad, not the config: "0" shows the QR code, and empty or any other
@@ -639,148 +639,148 @@ class MyUserInstance {
      */
     val isShowQrCode: Boolean
         get() {
-            return if (TextUtils.isEmpty(userinfo?.is_no_qrad())) {
+            return if (TextUtils.isEmpty(userinfo?.is_no_qrad)) {
                 false
-            } else "0" == userinfo?.is_no_qrad()
+            } else "0" == userinfo?.is_no_qrad
         }
 
     val isShowRaceAnalysis: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_race_analysis())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_race_analysis())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_race_analysis()
+            } else "1" == userConfig?.config?.getSwitch_race_analysis()
         }
     val isShowRaceIndex: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_race_index())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_race_index())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_race_index()
+            } else "1" == userConfig?.config?.getSwitch_race_index()
         }
     val isShowRaceLeftPic: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getRaceroom_scroll_left_pic_enable())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getRaceroom_scroll_left_pic_enable())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getRaceroom_scroll_left_pic_enable()
+            } else "1" == userConfig?.config?.getRaceroom_scroll_left_pic_enable()
         }
     val isShowRaceLineup: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_race_lineup())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_race_lineup())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_race_lineup()
+            } else "1" == userConfig?.config?.getSwitch_race_lineup()
         }
     val isShowRaceListIndex: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_race_list_index())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_race_list_index())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_race_list_index()
+            } else "1" == userConfig?.config?.getSwitch_race_list_index()
         }
     val isShowRaceQuiz: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_race_quiz_check())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_race_quiz_check())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_race_quiz_check()
+            } else "1" == userConfig?.config?.getSwitch_race_quiz_check()
         }
     val isShowRaceRank: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_room_rank())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_room_rank())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_room_rank()
+            } else "1" == userConfig?.config?.getSwitch_room_rank()
         }
     val isShowRaceRightPic: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getRaceroom_scroll_right_pic_enable())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getRaceroom_scroll_right_pic_enable())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getRaceroom_scroll_right_pic_enable()
+            } else "1" == userConfig?.config?.getRaceroom_scroll_right_pic_enable()
         }
     val isShowRaceScrollText: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getRaceroom_scroll_text_enable())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getRaceroom_scroll_text_enable())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getRaceroom_scroll_text_enable()
+            } else "1" == userConfig?.config?.getRaceroom_scroll_text_enable()
         }
     val isShowRaceStatus: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_race_status())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_race_status())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_race_status()
+            } else "1" == userConfig?.config?.getSwitch_race_status()
         }
 
     val isShowRecharge: Boolean
         get() {
-            return if (userConfig != null && userConfig!!.getConfig() != null
-                    && !TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_topup())) {
-                "1" == userConfig?.getConfig()?.getSwitch_topup()
+            return if (userConfig != null && userConfig!!.config != null
+                    && !TextUtils.isEmpty(userConfig?.config?.getSwitch_topup())) {
+                "1" == userConfig?.config?.getSwitch_topup()
             } else {
                 false
             }
         }
     val isShowRedForm: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_redform_check())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_redform_check())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_redform_check()
+            } else "1" == userConfig?.config?.getSwitch_redform_check()
         }
     val isShowRobotLive: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_robotroom())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_robotroom())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_robotroom()
+            } else "1" == userConfig?.config?.getSwitch_robotroom()
         }
     val isShowRoomContact: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_room_player_contact())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_room_player_contact())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_room_player_contact()
+            } else "1" == userConfig?.config?.getSwitch_room_player_contact()
         }
     val isShowRoomLeftBtn: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getRoom_left_button_enable())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getRoom_left_button_enable())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getRoom_left_button_enable()
+            } else "1" == userConfig?.config?.getRoom_left_button_enable()
         }
     val isShowRoomRightBtn: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getRoom_right_button_enable())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getRoom_right_button_enable())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getRoom_right_button_enable()
+            } else "1" == userConfig?.config?.getRoom_right_button_enable()
         }
     val isShowShortVideo: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_shortvideo_check())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_shortvideo_check())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_shortvideo_check()
+            } else "1" == userConfig?.config?.getSwitch_shortvideo_check()
         }
     val isShowUsage: Boolean
         get() {
             // Only null is checked here; an empty value still gives false because it is not "1".
-            return if (userConfig?.getConfig()?.getSwitch_usage() == null) {
+            return if (userConfig?.config?.getSwitch_usage() == null) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_usage()
+            } else "1" == userConfig?.config?.getSwitch_usage()
         }
     val isShowUserPrivateChat: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_userchat())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_userchat())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_userchat()
+            } else "1" == userConfig?.config?.getSwitch_userchat()
         }
     val isShowVideoVip: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_vip_all())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_vip_all())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_vip_all()
+            } else "1" == userConfig?.config?.getSwitch_vip_all()
         }
     val isShowVipCardChat: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_unlimited_vip())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_unlimited_vip())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_unlimited_vip()
+            } else "1" == userConfig?.config?.getSwitch_unlimited_vip()
         }
     val isShowWaleFreeVideoVip: Boolean
         get() {
             if (isShowVideoVip) {
-                return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_vip_wale_free_qingyuan())) {
+                return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_vip_wale_free_qingyuan())) {
                     false
-                } else "1" == userConfig?.getConfig()?.getSwitch_vip_wale_free_qingyuan()
+                } else "1" == userConfig?.config?.getSwitch_vip_wale_free_qingyuan()
             } else {
                 return false
             }
@@ -788,18 +788,18 @@ class MyUserInstance {
     val isShowWaleVideoVip: Boolean
         get() {
             if (isShowVideoVip) {
-                return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_vip_wale_qingyuan())) {
+                return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_vip_wale_qingyuan())) {
                     false
-                } else "1" == userConfig?.getConfig()?.getSwitch_vip_wale_qingyuan()
+                } else "1" == userConfig?.config?.getSwitch_vip_wale_qingyuan()
             } else {
                 return false
             }
         }
     val isUserSelfStorage: Boolean
         get() {
-            return if (TextUtils.isEmpty(userConfig?.getConfig()?.getSwitch_self_storage())) {
+            return if (TextUtils.isEmpty(userConfig?.config?.getSwitch_self_storage())) {
                 false
-            } else "1" == userConfig?.getConfig()?.getSwitch_self_storage()
+            } else "1" == userConfig?.config?.getSwitch_self_storage()
         }
 
     fun loginMode(): Boolean {
@@ -814,9 +814,9 @@ class MyUserInstance {
     fun getBadgeBean(badgeId: Int): QLiveLiveBadge? {
         var bean: QLiveLiveBadge? = null
         try {
-            if (config != null && config?.getLive_badge() != null) {
-                if (config?.getLive_badge() != null && (config?.getLive_badge()?.size ?: 0) > 0) {
-                    val liveBadge = config?.getLive_badge()
+            if (config != null && config?.live_badge != null) {
+                if (config?.live_badge != null && (config?.live_badge?.size ?: 0) > 0) {
+                    val liveBadge = config?.live_badge
                     for (i in liveBadge!!.indices) {
                         if (liveBadge[i]?.id != null && badgeId == liveBadge[i]?.id) {
                             bean = liveBadge[i]
@@ -872,7 +872,7 @@ class MyUserInstance {
     }
 
     val onlineCustomId: String
-        get() = userConfig?.getConfig()?.getCustomer_id() ?: ""
+        get() = userConfig?.config?.getCustomer_id() ?: ""
 
     companion object {
 

@@ -141,6 +141,10 @@ public class QLiveBaseResponse<T> implements Serializable {
         this.msg = msg;
     }
 
+    public boolean isShowErrToast() {
+        return isShowErrToast;
+    }
+
     public void setShowErrToast(boolean showErrToast) {
         isShowErrToast = showErrToast;
     }

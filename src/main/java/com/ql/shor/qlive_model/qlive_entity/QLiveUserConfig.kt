@@ -8,7 +8,7 @@ import java.util.ArrayList
  */
 data class QLiveUserConfig(
     var config: QLiveLoginConfig? = null, //一些全局配置
-    var launch_ad: QLiveLaunchAd? = null, //开机广告
+    var launch_ad: QLiveHomeAd? = null, //开机广告
     var live_badge: ArrayList<QLiveLiveBadge>? = null,  //直播间图标
     var emoji:ArrayList<String>? = null //emoji图标
 ) : Serializable

@@ -107,7 +107,7 @@ public class AIDiffDataActivity extends QLiveMvpActivity<QLiveHomePresenter> imp
     }
 
     @Override
-    protected void initQLiteView() {
+    protected void initViews() {
         setBaseTitle("差异分析");
         // initData calls the presenter, so this assignment must have run before it.
         mQLitePresenter = new QLiveHomePresenter();

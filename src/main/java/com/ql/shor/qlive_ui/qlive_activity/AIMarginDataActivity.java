@@ -96,6 +96,7 @@ public class AIMarginDataActivity extends QLiveMvpActivity<QLiveHomePresenter> i
     SmartRefreshLayout refreshLayout;
 
     private PSimRegistSucDialog registSucDialog;
+    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     private PSimMarginLeagueAdapter pSimLeagueAdapter;
     private PSimAiMarginAdapter pSimMatchAdapter;
     private ArrayList<PSimMarginMatchData> matchLists = new ArrayList<>();

@@ -102,6 +102,7 @@ public class AiColdIndexActivity extends QLiveMvpActivity<QLiveHomePresenter> im
      */
     private String price = "";
     private PSimRegistSucDialog registSucDialog;
+    private final android.os.Handler mHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     @Override
     protected int getContentLayout() {

@@ -55,7 +55,7 @@ public class EnquityCenterActivity extends QLiveBaseActivity {
         MyEnquityFragment myEnquityFragment1 = new MyEnquityFragment();
         mFragments.add(myEnquityFragment1);
 
-        final List<String> titles = new ArrayList<>();
+        final ArrayList<String> titles = new ArrayList<>();
         titles.add("我的权益");
 
         QLiveBaseFragmentAdapter myCareFragmentAdapter = new QLiveBaseFragmentAdapter(mFragments, titles, getSupportFragmentManager());

@@ -88,7 +88,7 @@ class QLiveChatActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(),
                 val couponGiftInfo = chartMessage.type
                 val enquity = Enquity()
                 enquity.id = couponGiftInfo.couponId
-                enquity.type = couponGiftInfo.couponType
+                enquity.type = couponGiftInfo.couponType?.toIntOrNull() ?: 0
                 enquity.name = couponGiftInfo.short_display
                 enquity.coupon_name = couponGiftInfo.couponName
                 val enquityList = ArrayList<Enquity>()
@@ -361,11 +361,11 @@ class QLiveChatActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(),
         chatLayout
             ?.setIsAnchor(MyUserInstance.getInstance()
                 ?.userinfo
-                ?.is_anchor())
+                ?.is_anchor)
         chatLayout
             ?.setIsRoomAdmin(MyUserInstance.getInstance()
                 ?.userinfo
-                ?.is_anchor_admin())
+                ?.is_anchor_admin)
         chatLayout?.setType(mChatInfo?.type ?: 0)
         chatLayout?.setChatInfo(mChatInfo)
 
@@ -567,10 +567,10 @@ class QLiveChatActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(),
             bean.sender != null && ("1" == bean.sender.is_admin_expert || bean.sender.isGroupAdmin)
         val isAnchor = TextUtils.equals(
             "1",
-            MyUserInstance.getInstance()?.userinfo?.is_anchor_admin()
+            MyUserInstance.getInstance()?.userinfo?.is_anchor_admin
         ) || TextUtils.equals(
             "1",
-            MyUserInstance.getInstance()?.userinfo?.is_admin_expert()
+            MyUserInstance.getInstance()?.userinfo?.is_admin_expert
         )
         if (!isImAdmin && !isAnchor && !(mChatInfo?.isGroupAdmin == true)) {
             return

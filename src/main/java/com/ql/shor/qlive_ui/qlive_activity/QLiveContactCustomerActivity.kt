@@ -20,7 +20,7 @@ class QLiveContactCustomerActivity : QLiveBase2Activity() {
         tvEmail = findViewById(R.id.tv_email)
 
         // An empty string is shown when the user instance, config or service_email is missing.
-        tvEmail?.text = MyUserInstance.getInstance()?.getUserConfig()?.config?.service_email ?: ""
+        tvEmail?.text = MyUserInstance.getInstance()?.userConfig?.config?.service_email ?: ""
     }
 
 }

@@ -49,7 +49,7 @@ class QLiveFanMangActivity :
         mQLitePresenter?.getFans(page)
     }
 
-    override fun initQLiteView() {
+    override fun initViews() {
         setBaseTitle("粉丝管理")
         mQLitePresenter = QLiveHomePresenter()
         mQLitePresenter.attachView(this)

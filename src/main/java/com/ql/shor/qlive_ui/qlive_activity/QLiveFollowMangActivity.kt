@@ -95,7 +95,7 @@ class QLiveFollowMangActivity :
         mQLitePresenter?.getAttentAnchors(page, 0)
     }
 
-    override fun initQLiteView() {
+    override fun initViews() {
         setBaseTitle("关注管理")
         mQLitePresenter = QLiveHomePresenter()
         mQLitePresenter.attachView(this)
@@ -189,7 +189,7 @@ class QLiveFollowMangActivity :
                     }
                     followAdapter = QLiveFollowMangAdatper()
                     followAdapter?.submitList(allLists)
-                    followAdapter?.setOnAttendClickListener(object : QLiveFollowMangAdatper.OnAttendClickListener {
+                    followAdapter?.onAttendClickListener = (object : QLiveFollowMangAdatper.OnAttendClickListener {
                         override fun onAttendClick(item: QLiveAttentUser?) {
                             // Kept so attentAnchorFollow knows which row to drop once the unfollow
                             // call returns; empty when the item or its id is null.

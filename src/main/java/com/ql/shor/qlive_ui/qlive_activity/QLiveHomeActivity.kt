@@ -853,7 +853,7 @@ class QLiveHomeActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveHomeCont
                     val type: QLiveMessageData.CouponGiftInfo = msg1.type
                     val enquity = Enquity()
                     enquity.id = type.couponId
-                    enquity.type = type.couponType
+                    enquity.type = type.couponType?.toIntOrNull() ?: 0
                     enquity.name = type.short_display
                     enquity.coupon_name = type.couponName
                     val list: ArrayList<Enquity> = ArrayList<Enquity>()
@@ -1318,7 +1318,7 @@ class QLiveHomeActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveHomeCont
      * match 0, video 1, home 2, chat 3, my 4. These numbers index mFragments and selectedTab, so
      * all three places must stay in step.
      */
-    @OnClick([R.id.match_tab, R.id.home_tab, R.id.my_tab, R.id.chat_tab, R.id.video_tab])
+    @OnClick(R.id.match_tab, R.id.home_tab, R.id.my_tab, R.id.chat_tab, R.id.video_tab)
     fun onClick(view: View) {
         when (view.id) {
             R.id.chat_tab -> setCurrentTab(3)
@@ -1494,7 +1494,7 @@ class QLiveHomeActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveHomeCont
                 userConfig?.config?.site_h5_prep_domain
             )
             if (MyUserInstance.getInstance() != null) {
-                MyUserInstance.getInstance()!!.userConfig = userConfig
+                MyUserInstance.getInstance()!!.setUserConfig(userConfig)
             }
             val userConfigJson: String? = JSON.toJSONString(userConfig)
             SPUtils.getInstance().put("USER_CONFIG", userConfigJson, false)
@@ -1541,8 +1541,8 @@ class QLiveHomeActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveHomeCont
         // list leaves it hidden.
         drawRedPacket?.visibility = View.GONE
         if (data?.data != null) {
-            if (data.data.size > 0) {
-                RedPacketManager.getInstance().setRedPacketMsg(data.data.get(data.data.size - 1))
+            if (data.data!!.size > 0) {
+                RedPacketManager.getInstance().setRedPacketMsg(data.data!!.get(data.data!!.size - 1))
                 updateFloatRedPacket()
             }
         }
@@ -1556,11 +1556,11 @@ class QLiveHomeActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveHomeCont
         if (popCouponPage == 1) {
             popCouponList.clear()
         }
-        data?.showErrToast = false
-        if (data != null && data.isSuccess && data.data != null && data.data.list != null) {
-            popCouponList.addAll(data.data.list)
+        data?.isShowErrToast = false
+        if (data != null && data.isSuccess && data.data != null && data.data!!.list != null) {
+            popCouponList.addAll(data.data!!.list)
             // total is taken only when positive; it starts at 1.
-            if (data.data.total > 0) {
+            if (data.data!!.total > 0) {
                 popCouponTotal = data.data?.total ?: 0
             }
             if (data.data?.list != null
@@ -1814,7 +1814,7 @@ class QLiveHomeActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveHomeCont
 
     /** 更新第三方会员信息 */
     override fun updateThirdMember(response: QLiveBaseResponse<ThirdMemberData?>?) {
-        response?.showErrToast = false
+        response?.isShowErrToast = false
         if (response != null && response.isSuccess) {
             val userInfo = MyUserInstance.getInstance()?.userinfo
             userInfo?.third_member = response.data!!.third_member

@@ -235,6 +235,9 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
     var iv_right: View? = null
 
     @JvmField
+    var ll_right: View? = null
+
+    @JvmField
     @BindView(R.id.v_anchor)
     var v_anchor: View? = null
 
@@ -303,7 +306,7 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
                         val userId = message.data.notify.user.id.toString()
                         val instance = MyUserInstance.getInstance()
                         if (TextUtils.equals(userId, instance?.userinfo?.id)) {
-                            chatFragment!!.set_manager(true)
+                            chatFragment!!.is_manager = true
                         }
                     }
                 } else if (TextUtils.equals(message.data.notify.type, "RoomNotifyTypeCancelManager")) {
@@ -311,7 +314,7 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
                         val userId = message.data.notify.user.id.toString()
                         val instance = MyUserInstance.getInstance()
                         if (TextUtils.equals(userId, instance?.userinfo?.id)) {
-                            chatFragment!!.set_manager(false)
+                            chatFragment!!.is_manager = false
                         }
                     }
                 }

@@ -60,7 +60,7 @@ class QLivePersonCenterActivity : QLiveMvpActivity<QLiveHomePresenter>(), QLiveH
 
     private var userId: String? = null
 
-    override fun attachLayoutRes(): Int {
+    override fun getContentLayout(): Int {
         return com.ql.shor.R.layout.activity_personal_center
 
     }

@@ -86,7 +86,7 @@ class QLivePhoneLoginActivity : QLiveMvpActivity<QLiveLoginPresenter>(), QLiveLo
             if (!TextUtils.isEmpty(string)) {
                 val config = JSON.parseObject(string, QLiveUserConfig::class.java)
                 if (config != null) {
-                    MyUserInstance.getInstance()?.userConfig = config
+                    MyUserInstance.getInstance()?.setUserConfig(config)
                 }
             }
         } catch (e: Exception) {
@@ -267,6 +267,7 @@ class QLivePhoneLoginActivity : QLiveMvpActivity<QLiveLoginPresenter>(), QLiveLo
                 SHARE_MEDIA.WEIXIN -> {
                     ToastUtils.showT("请下载安装微信客户端")
                 }
+                else -> {}
             }
             return
         }

@@ -96,7 +96,7 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
     }
 
     private var builder: QLiveCommDialog.Builder? = null
-    private fun getData() {
+    internal fun getData() {
         mQLitePresenter?.getExpertPlan(plan_id)
     }
 
@@ -216,7 +216,7 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
                         builder = QLiveCommDialog.Builder(context)
                         builder?.setTitle("温馨提示")
                         builder?.setMessage("查看专家方案需支付$coin" + "金币， 您确定购买吗？")
-                        builder?.setOnFinishListener(ExpertPlanBuyListener(response, this))
+                        builder?.setOnFinishListener(QLiveUnlockExpertPlanListener(response, this))
                         val dialog = builder?.create()
                         dialog?.show()
                     }
@@ -766,7 +766,7 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
     @JvmField
     var ll_plan_status: LinearLayout? = null
     private val compareStr = "0.50"
-    private var countDownUtil: CountDownUtil? = null
+    internal var countDownUtil: CountDownUtil? = null
 
     @BindView(R.id.rl_view)
     @JvmField

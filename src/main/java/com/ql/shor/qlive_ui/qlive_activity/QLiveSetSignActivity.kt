@@ -30,7 +30,7 @@ class QLiveSetSignActivity : QLiveMvpActivity<com.ql.lib.base.QLiveBasePresenter
     @JvmField
     var etSign: EditText? = null
 
-    override fun initQLiteData() {
+    override fun initData() {
         // A missing extra opens the editor empty.
         val sign = intent.getStringExtra("sign") ?: ""
         etSign?.setText(sign)

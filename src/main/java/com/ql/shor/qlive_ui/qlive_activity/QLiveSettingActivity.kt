@@ -54,7 +54,7 @@ class QLiveSettingActivity : QLiveBase2Activity(), View.OnClickListener {
         return code ?: ""
     }
 
-    override fun initQLiteData() {
+    override fun initData() {
 
     }
 
@@ -187,7 +187,7 @@ class QLiveSettingActivity : QLiveBase2Activity(), View.OnClickListener {
                         params.put("uid", "")
 
                         MobclickAgent.onProfileSignOff()
-                        MyUserInstance.getInstance()?.userInfo = null
+                        MyUserInstance.getInstance()?.setUserInfo(null)
                         AppManager.getAppManager().startActivity(QLivePhoneLoginActivity::class.java)
                         AppManager.getAppManager().finishOthersActivity2(QLivePhoneLoginActivity::class.java)
                         finish()

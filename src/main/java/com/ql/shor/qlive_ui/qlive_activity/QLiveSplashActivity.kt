@@ -118,7 +118,7 @@ class QLiveSplashActivity : QLiveMvpActivity<QLiveLoginPresenter>(), QLiveLoginC
         // Status 1 means maintenance. The splash finishes so Back cannot return to it.
         if (bean.status == 1) {
             val intent = Intent(this@QLiveSplashActivity, QLiveWebShopActivity::class.java)
-            intent.putExtra("jump_url", "https://maintenance.example")
+            intent.putExtra("jump_url", com.ql.shor.qlive_net.QLiveRetrofitClient.host("https://maintenance.example"))
             startActivity(intent)
             finish()
 
@@ -142,7 +142,7 @@ class QLiveSplashActivity : QLiveMvpActivity<QLiveLoginPresenter>(), QLiveLoginC
                         QLiveUserConfig::class.java
                     )
                     if (nLiveUserConfig != null) {
-                        MyUserInstance.getInstance()?.userConfig = nLiveUserConfig
+                        MyUserInstance.getInstance()?.setUserConfig(nLiveUserConfig)
                         handelConfigData(nLiveUserConfig)
                     }
                 }
@@ -174,7 +174,7 @@ class QLiveSplashActivity : QLiveMvpActivity<QLiveLoginPresenter>(), QLiveLoginC
                     QLiveUserRegist::class.java
                 )
                 if (nLiveUserRegist != null) {
-                    MyUserInstance.getInstance()?.userInfo = nLiveUserRegist
+                    MyUserInstance.getInstance()?.setUserInfo(nLiveUserRegist)
                 }
             }
         }
@@ -187,7 +187,7 @@ class QLiveSplashActivity : QLiveMvpActivity<QLiveLoginPresenter>(), QLiveLoginC
                     QLiveUserConfig::class.java
                 )
                 if (nLiveUserConfig2 != null) {
-                    MyUserInstance.getInstance()?.userConfig = nLiveUserConfig2
+                    MyUserInstance.getInstance()?.setUserConfig(nLiveUserConfig2)
 
                 }
             }
@@ -259,7 +259,7 @@ class QLiveSplashActivity : QLiveMvpActivity<QLiveLoginPresenter>(), QLiveLoginC
             "site_h5_prep_domain", nLiveUserConfig?.config?.site_h5_prep_domain
         )
         nLiveUserConfig?.let {
-            MyUserInstance.getInstance()?.userConfig = it
+            MyUserInstance.getInstance()?.setUserConfig(it)
             val launch_ad = nLiveUserConfig.launch_ad
             if (!TextUtils.isEmpty(launch_ad?.image_url)) {
                 iv_ad?.let {

@@ -96,19 +96,19 @@ class QLiveTaskCenterActivity : QLiveMvpActivity<QLiveHomePresenter>(), QLiveHom
      */
     var dataArr:MutableList<String> =ArrayList()
 
-    override fun getLayoutResId(): Int {
+    override fun getContentLayout(): Int {
         return R.layout.activity_task_center
     }
 
-    override fun loadData() {
+    override fun initData() {
         // The loading dialog is dismissed in the error handlers below.
         showQLivePrgDlg()
-        // Relies on initView having attached the presenter. If mQLitePresenter is still null, the
+        // Relies on initViews having attached the presenter. If mQLitePresenter is still null, the
         // request is silently skipped.
         mQLitePresenter?.getTaskInfo()
     }
 
-    override fun initView() {
+    override fun initViews() {
         mQLitePresenter = QLiveHomePresenter()
         mQLitePresenter?.attachView(this)
         hideBaseTitle(true)

@@ -253,7 +253,7 @@ class QLiveWebShopActivity : Activity() {
                         "logout" -> {
                             //退出登录 清除用户数据
                             SPUtils.getInstance().remove("USER_REGIST")
-                            MyUserInstance.getInstance()?.userInfo = null
+                            MyUserInstance.getInstance()?.setUserInfo(null)
                             //跳转到登录页面
                             AppManager.getAppManager()
                                 .startActivity(QLivePhoneLoginActivity::class.java)

@@ -42,7 +42,7 @@ class QLiveAnchorCenterFollowAdapter  : BaseQuickAdapter<QLiveMatchList, QuickVi
             // The string template compares sport_id the same way whatever its type. Sport "1" uses
             // QLiveRedFormFoodBallStatus names and "2" uses QLiveRedFormBasketBallStatus names.
             if ("${sportId}" == "1") {
-                val status = this.status
+                val status = this.status?.toIntOrNull() ?: -1
                 // Status 0 and 2 through 13 put the status name in both views. Status 1 puts
                 // "即将开始" in tv_match_status but the name in the title. Any other status leaves
                 // both views as they were.
@@ -61,27 +61,27 @@ class QLiveAnchorCenterFollowAdapter  : BaseQuickAdapter<QLiveMatchList, QuickVi
                     (status==12) ||
                     (status==13)
                 ){
-                    helper.setText(R.id.tv_match_status,QLiveRedFormFoodBallStatus.getName(this.status))
-                    helper.setText(R.id.tv_match_status_title,QLiveRedFormFoodBallStatus.getName(this.status))
+                    helper.setText(R.id.tv_match_status,QLiveRedFormFoodBallStatus.getName(status))
+                    helper.setText(R.id.tv_match_status_title,QLiveRedFormFoodBallStatus.getName(status))
                 }else if (status==1){
                     helper.setText(R.id.tv_match_status,"即将开始")
-                    helper.setText(R.id.tv_match_status_title,QLiveRedFormFoodBallStatus.getName(this.status))
+                    helper.setText(R.id.tv_match_status_title,QLiveRedFormFoodBallStatus.getName(status))
                 }
             }else if ("${sportId}" == "2") {
                 // As above, status 1 gets "即将开始" and the name goes in the title. Statuses 2
                 // through 15 put the name in both views. Other values set nothing.
-                when(this.status){
+                when(val status = this.status?.toIntOrNull() ?: -1){
                     1->{
                         helper.setText(R.id.tv_match_status,"即将开始")
-                        helper.setText(R.id.tv_match_status_title,QLiveRedFormBasketBallStatus.getName(this.status))
+                        helper.setText(R.id.tv_match_status_title,QLiveRedFormBasketBallStatus.getName(status))
                     }
                     2->{
-                        helper.setText(R.id.tv_match_status,QLiveRedFormBasketBallStatus.getName(this.status))
-                        helper.setText(R.id.tv_match_status_title,QLiveRedFormBasketBallStatus.getName(this.status))
+                        helper.setText(R.id.tv_match_status,QLiveRedFormBasketBallStatus.getName(status))
+                        helper.setText(R.id.tv_match_status_title,QLiveRedFormBasketBallStatus.getName(status))
                     }
                     3,4,5,6,7,8,9,10,11,12,13,14,15->{
-                        helper.setText(R.id.tv_match_status,QLiveRedFormBasketBallStatus.getName(this.status))
-                        helper.setText(R.id.tv_match_status_title,QLiveRedFormBasketBallStatus.getName(this.status))
+                        helper.setText(R.id.tv_match_status,QLiveRedFormBasketBallStatus.getName(status))
+                        helper.setText(R.id.tv_match_status_title,QLiveRedFormBasketBallStatus.getName(status))
                     }
                 }
             }

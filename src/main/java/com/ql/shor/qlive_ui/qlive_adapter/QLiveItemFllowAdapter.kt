@@ -91,7 +91,7 @@ class QLiveItemFllowAdapter : BaseQuickAdapter<QLiveAttentUser, QuickViewHolder>
                 helper.setText(R.id.tv_match_name, item.live.badge_text)
                 setBackDrawableColor(
                     helper.getView(R.id.tv_match_name),
-                    badgeBean.bgcolor
+                    badgeBean.bgcolor ?: "#00000000"
                 )
             } else {
                 helper.setGone(R.id.fl_match, true)

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Shows one match's sources in three row types: room line (1), anchor (2) and playback (3). The
- * numbers returned by g must match the layouts that onCreateViewHolder picks.
+ * numbers returned by getItemViewType must match the layouts that onCreateViewHolder picks.
  */
 public class QLiveMatchSourceAdapter extends BaseMultiItemAdapter<QLiveMatchSource> {
     /**
@@ -35,7 +35,7 @@ public class QLiveMatchSourceAdapter extends BaseMultiItemAdapter<QLiveMatchSour
      * playback row. Any other item without an anchor falls back to a room line row.
      */
     @Override
-    protected int g(int i, @NotNull List list) {
+    protected int getItemViewType(int i, @NotNull List list) {
         QLiveMatchSource videoSource = (QLiveMatchSource) list.get(i);
         if (videoSource.isPlayback()) {
             //录像回放
@@ -50,7 +50,7 @@ public class QLiveMatchSourceAdapter extends BaseMultiItemAdapter<QLiveMatchSour
     }
 
     /**
-     * Branches on the holder's view type rather than on the item again, so it depends on g and
+     * Branches on the holder's view type rather than on the item again, so it depends on getItemViewType and
      * onCreateViewHolder using the same numbers.
      */
     @Override
@@ -147,7 +147,7 @@ public class QLiveMatchSourceAdapter extends BaseMultiItemAdapter<QLiveMatchSour
     @NonNull
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
-        // Any type other than 1 or 2 gets the playback layout, which covers g's value 3.
+        // Any type other than 1 or 2 gets the playback layout, which covers getItemViewType's value 3.
         if (i == 1) {
             //房间线路资源
             return new QuickViewHolder(R.layout.item_match_video_psim, viewGroup);

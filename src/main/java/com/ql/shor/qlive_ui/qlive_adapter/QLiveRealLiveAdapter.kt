@@ -70,7 +70,7 @@ class QLiveRealLiveAdapter : BaseQuickAdapter<QLiveHotLive, QuickViewHolder>() {
                 holder.setText(R.id.tv_match_name, item.badge_text)
                 setBackDrawableColor(
                     holder.getView<TextView>(R.id.tv_match_name),
-                    qliveLiveBadge.bgcolor
+                    qliveLiveBadge.bgcolor ?: "#00000000"
                 )
             } else {
                 holder.setGone(R.id.fl_match, true)

@@ -14,7 +14,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.ql.lib.model.QLiveUserRegist;
 import com.ql.shor.R;
 import com.ql.shor.qlive_model.qlive_entity.QLiveVideoPlayBackBean;
-import com.ql.shor.qlive_model.qlive_entity.QLiveVideoSource;
+import com.ql.shor.qlive_model.qlive_entity.QLiveMatchSource;
 import com.ql.shor.qlive_util.MatchUtils;
 import com.ql.shor.qlive_util.MyUserInstance;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows the video sources in two row types: anchor (2) when the item has an anchor, otherwise room
  * line (1). The row matching selectName gets a white stroked background.
  */
-public class QLiveVideoSourceAdapter extends BaseMultiItemAdapter<QLiveVideoSource> {
+public class QLiveVideoSourceAdapter extends BaseMultiItemAdapter<QLiveMatchSource> {
     /**
      * Selection key. For a line row it is type + type_name_nth, so "live" and "HD" give "liveHD".
      * For an anchor row it is the anchor id.
@@ -36,8 +36,8 @@ public class QLiveVideoSourceAdapter extends BaseMultiItemAdapter<QLiveVideoSour
     private String selectName;
 
     @Override
-    protected int g(int i, @NotNull List list) {
-        QLiveVideoSource videoSource = (QLiveVideoSource) list.get(i);
+    protected int getItemViewType(int i, @NotNull List list) {
+        QLiveMatchSource videoSource = (QLiveMatchSource) list.get(i);
         if (videoSource.getAnchor() != null) {
             //主播
             return 2;
@@ -49,7 +49,7 @@ public class QLiveVideoSourceAdapter extends BaseMultiItemAdapter<QLiveVideoSour
     @Override
     protected void onBindViewHolder(
             @NonNull RecyclerView.ViewHolder viewHolder,
-            int i, QLiveVideoSource videoSource) {
+            int i, QLiveMatchSource videoSource) {
         QuickViewHolder holder = (QuickViewHolder) viewHolder;
 
         QLiveVideoPlayBackBean videoBean = videoSource.getVideo();

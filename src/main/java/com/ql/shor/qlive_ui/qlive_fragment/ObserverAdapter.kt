@@ -23,8 +23,7 @@ internal class ObserverAdapter(
         return false
     }
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     override fun hashCode(): Int {
         return functionDelegate.hashCode()

@@ -33,7 +33,7 @@ import com.ql.shor.qlive_ui.qlive_activity.AIDiffDataActivity;
 import com.ql.shor.qlive_ui.qlive_activity.AIMarginDataActivity;
 import com.ql.shor.qlive_ui.qlive_activity.AiColdIndexActivity;
 import com.ql.shor.qlive_ui.qlive_activity.AiSbArrayDataActivity;
-import com.ql.shor.qlive_ui.qlive_adapter.PSimAITabFragmentAdapter;
+import com.ql.shor.qlive_ui.qlive_adapter.QLiveHomePagerAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -538,7 +538,7 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
         cn.setAdjustMode(true);
         magic_indicator_index.setNavigator(cn);
 
-        PSimAITabFragmentAdapter adapter = new PSimAITabFragmentAdapter(fragments, getChildFragmentManager());
+        QLiveHomePagerAdapter adapter = new QLiveHomePagerAdapter(getChildFragmentManager(), fragments);
         // ViewPager raises any limit below 1 to 1, so neighbouring pages are still kept.
         vp_index.setOffscreenPageLimit(0);
         vp_index.setAdapter(adapter);
@@ -629,7 +629,7 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
         cn.setAdjustMode(true);
         magic_indicator_margin.setNavigator(cn);
 
-        PSimAITabFragmentAdapter adapter = new PSimAITabFragmentAdapter(fragments, getChildFragmentManager());
+        QLiveHomePagerAdapter adapter = new QLiveHomePagerAdapter(getChildFragmentManager(), fragments);
         vp_margin.setOffscreenPageLimit(0);
         vp_margin.setAdapter(adapter);
         ViewPagerHelper.bind(magic_indicator_margin,vp_margin);
@@ -719,7 +719,7 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
         cn.setAdjustMode(true);
         magic_indicator_offset.setNavigator(cn);
 
-        PSimAITabFragmentAdapter adapter = new PSimAITabFragmentAdapter(fragments, getChildFragmentManager());
+        QLiveHomePagerAdapter adapter = new QLiveHomePagerAdapter(getChildFragmentManager(), fragments);
         vp_offset.setOffscreenPageLimit(0);
         vp_offset.setAdapter(adapter);
         ViewPagerHelper.bind(magic_indicator_offset,vp_offset);
@@ -810,7 +810,7 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
         cn.setAdjustMode(true);
         magic_indicator_sbarr.setNavigator(cn);
 
-        PSimAITabFragmentAdapter adapter = new PSimAITabFragmentAdapter(fragments, getChildFragmentManager());
+        QLiveHomePagerAdapter adapter = new QLiveHomePagerAdapter(getChildFragmentManager(), fragments);
         vp_sbarr.setOffscreenPageLimit(0);
         vp_sbarr.setAdapter(adapter);
         ViewPagerHelper.bind(magic_indicator_sbarr,vp_sbarr);

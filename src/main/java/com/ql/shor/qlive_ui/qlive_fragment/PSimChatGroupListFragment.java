@@ -161,7 +161,7 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
     }
 
     @Override
-    protected void initQLiveView(View view) {
+    protected void initView(View view) {
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -409,7 +409,7 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
 
     @Override
     public void onDestroy() {
-        // Clearing the field lets a later initQLiveView create and register a fresh listener.
+        // Clearing the field lets a later initView create and register a fresh listener.
         if (conversationListener != null) {
             V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
             conversationListener = null;
@@ -441,7 +441,7 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
             return;
         }
 
-        // The adapter is null until initQLiveView has run, so no fetch happens before the view
+        // The adapter is null until initView has run, so no fetch happens before the view
         // exists.
         if (chatListAdapter != null) {
             fetchData();

@@ -242,7 +242,7 @@ public class PSimConversationMainFragment  extends QLiveMvpFragment<QLiveHomePre
             Fragment itemFragment = mFragments.get(i);
             if (show != itemFragment && itemFragment != null && itemFragment.isAdded()) {
                 transaction.hide(itemFragment);
-                Log.e(TAG, itemFragment.toString());
+                Log.e(className, itemFragment.toString());
             }
         }
         transaction.commit();

@@ -178,7 +178,7 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
         // Banners are driven by the activity's messageDataList. Entries are shown one at a time
         // from index 0.
         if (activity is QLiveSuperPlayerActivity) {
-            (activity as QLiveSuperPlayerActivity?)!!.messageDataList?.setChangeListener(object : ArrayListChangeListener() {
+            (activity as QLiveSuperPlayerActivity?)!!.messageDataList?.setChangeListener(object : ArrayListChangeListener {
                 override fun isHaveDateChange() {
                     if (activity == null || activity!!.isFinishing) return
                     if (!isChange && activity is QLiveSuperPlayerActivity) {
@@ -189,7 +189,7 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
                         if ((activity as QLiveSuperPlayerActivity?)!!.messageDataList?.isEmpty() == true) {
                             return
                         }
-                        if ((activity as QLiveSuperPlayerActivity?)!!.messageDataList?.size == 0) {
+                        if ((activity as QLiveSuperPlayerActivity?)!!.messageDataList?.size() == 0) {
                             return
                         }
                         isChange = true
@@ -208,7 +208,7 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
                         if ((activity as QLiveSuperPlayerActivity?)?.messageDataList?.isEmpty() == true) {
                             return
                         }
-                        if ((activity as QLiveSuperPlayerActivity?)?.messageDataList?.size == 0) {
+                        if ((activity as QLiveSuperPlayerActivity?)?.messageDataList?.size() == 0) {
                             return
                         }
                         isChange = true
@@ -223,7 +223,7 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
                     if (activity == null || activity!!.isFinishing) return
                     if (activity is QLiveSuperPlayerActivity) {
                         if ((activity as QLiveSuperPlayerActivity?)!!.messageDataList == null ||
-                                (activity as QLiveSuperPlayerActivity?)!!.messageDataList?.isEmpty() == true || (activity as QLiveSuperPlayerActivity?)!!.messageDataList?.size == 0) {
+                                (activity as QLiveSuperPlayerActivity?)!!.messageDataList?.isEmpty() == true || (activity as QLiveSuperPlayerActivity?)!!.messageDataList?.size() == 0) {
                             isChange = false
                         } else {
                             val messageData = (activity as QLiveSuperPlayerActivity?)!!.messageDataList?.get(0)
@@ -562,18 +562,18 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
         if (MyUserInstance.getInstance()?.hasToken() == true) {
             sender.id = (MyUserInstance.getInstance()?.userinfo?.id)
             MyUserInstance.getInstance()?.userinfo?.user_level?.let {
-                sender.user_level = it
+                sender.setUser_level(it)
             }
         } else {
             sender.id = ("0")
-            sender.user_level = ("1")
+            sender.setUser_level("1")
         }
         sender.is_anchor = (MyUserInstance.getInstance()?.userinfo?.is_anchor)
         sender.is_anchor_admin = (MyUserInstance.getInstance()?.userinfo?.is_anchor_admin)
         sender.is_admin_expert = (MyUserInstance.getInstance()?.userinfo?.is_admin_expert)
         sender.nick_name = (MyUserInstance.getInstance()?.userinfo?.nick_name)
         sender.vip_date = (MyUserInstance.getInstance()?.userinfo?.vip_date ?: "")
-        sender.vip_level = MyUserInstance.getInstance()?.userinfo?.vip_levelValue?.toString() ?: "0"
+        sender.setVip_level(MyUserInstance.getInstance()?.userinfo?.vip_levelValue?.toString() ?: "0")
         chat.sender = sender
         data.chat = chat
         qliveMessage.data = data

@@ -99,7 +99,7 @@ class QLiveContactListFragment : QLiveMvpFragment<QLiveBasePresenter<*>>(), Base
 
     private var v2TIMFriendshipListener: V2TIMFriendshipListener? = null
 
-    override fun initQLiveView(view: View) {
+    override fun initView(view: View) {
         // A missing or finishing activity skips all setup, including listener registration.
         if (activity == null || (activity != null && activity!!.isFinishing)) {
             return
@@ -186,7 +186,7 @@ class QLiveContactListFragment : QLiveMvpFragment<QLiveBasePresenter<*>>(), Base
                     )
                 }
                 searchAdapter?.setUserStatus(userStatusList)
-                searchAdapter?.setOnClickListen(object : QLiveContactItemAdapter.OnItemClickListener {
+                searchAdapter?.onClickListen = (object : QLiveContactItemAdapter.OnItemClickListener {
                     override fun onClick(conversation: V2TIMFriendInfo?) {
                         // A null item opens the chat with an empty user ID.
                         activity?.let { MyUserInstance.getInstance()?.startChatActivity(it, true, conversation?.userID ?: "", conversation?.userProfile?.nickName, false, QLiveChatActivity::class.java) }
@@ -321,7 +321,7 @@ class QLiveContactListFragment : QLiveMvpFragment<QLiveBasePresenter<*>>(), Base
             rvConversation?.addItemDecoration(mDecoration!!)
             //如果add两个，那么按照先后顺序，依次渲染。
         }
-        chatListAdapter?.setOnClickListen(object : QLiveContactItemAdapter.OnItemClickListener {
+        chatListAdapter?.onClickListen = (object : QLiveContactItemAdapter.OnItemClickListener {
             override fun onClick(conversation: V2TIMFriendInfo?) {
                 activity?.let { MyUserInstance.getInstance()?.startChatActivity(it, true, conversation?.userID ?: "", conversation?.userProfile?.nickName, false, QLiveChatActivity::class.java) }
 

@@ -103,7 +103,7 @@ class QLiveConversationListFragment : QLiveMvpFragment<QLiveHomePresenter?>(), Q
 
     override fun initView(view: View) {
         val myUserInstance = MyUserInstance.getInstance()
-        isShowGroupChat = myUserInstance?.isShowGroupChat() ?: false
+        isShowGroupChat = myUserInstance?.isShowGroupChat ?: false
         if (activity == null || activity!!.isFinishing) {
             return
         }
@@ -534,8 +534,8 @@ class QLiveConversationListFragment : QLiveMvpFragment<QLiveHomePresenter?>(), Q
                     chatInfo.setPlatformOrAgent(isPlatformOrAgent)
                     chatInfo.id = groupId //群聊时，该字段为群 ID
                     chatInfo.chatName = nickName
-                    chatInfo.isPlatFormAdmin = "1" == MyUserInstance.getInstance()?.userinfo?.is_anchor_admin() ||
-                            "1" == MyUserInstance.getInstance()?.userinfo?.is_admin_expert()
+                    chatInfo.isPlatFormAdmin = "1" == MyUserInstance.getInstance()?.userinfo?.is_anchor_admin ||
+                            "1" == MyUserInstance.getInstance()?.userinfo?.is_admin_expert
                     val accounts: MutableList<String> = ArrayList()
                     chatInfo.type = 2
                     accounts.add(MyUserInstance.getInstance()?.userinfo?.id ?: "")
@@ -739,7 +739,7 @@ class QLiveConversationListFragment : QLiveMvpFragment<QLiveHomePresenter?>(), Q
                 val chatInfo = ChatInfo()
                 chatInfo.id = groupInfoData.group_id
                 chatInfo.chatName = anchorShowName
-                chatInfo.isPlatFormAdmin = "1" == MyUserInstance.getInstance()?.userinfo?.is_anchor_admin() || "1" == MyUserInstance.getInstance()?.userinfo?.is_admin_expert()
+                chatInfo.isPlatFormAdmin = "1" == MyUserInstance.getInstance()?.userinfo?.is_anchor_admin || "1" == MyUserInstance.getInstance()?.userinfo?.is_admin_expert
                 chatInfo.type = 2
                 val accounts = arrayListOf(MyUserInstance.getInstance()?.userinfo?.id ?: "")
                 V2TIMManager.getInstance().joinGroup(groupInfoData.group_id, "join message", object : V2TIMCallback {

@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 类描述：关注
  */
 class QLiveFllowFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContract.View {
+    private var mPresenter: QLiveHomePresenter? get() = presenter; set(value) { presenter = value }
 
 
     @BindView(R.id.ll_all)
@@ -246,7 +247,7 @@ class QLiveFllowFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeCont
                 }
             }
 
-            mQLiveFllowMatchAdapter?.setOnAttendClickListener(object : QLiveFllowMatchAdapter.OnAttendClickListener {
+            mQLiveFllowMatchAdapter?.onAttendClickListener = (object : QLiveFllowMatchAdapter.OnAttendClickListener {
                 override fun onAttendClick(item: QLiveMatchList?) {
                     // Stored before the request so the id is still available when attentMatch
                     // receives the response.
@@ -285,8 +286,8 @@ class QLiveFllowFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeCont
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fllow_fragment
+    override fun getLayoutId(): Int =
+        R.layout.fllow_fragment
 
     override fun initView(view: View) {
         // Registered once per view setup and released in onDestroy. EventBus throws if the same

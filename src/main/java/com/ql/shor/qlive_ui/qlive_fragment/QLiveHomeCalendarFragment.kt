@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class QLiveHomeCalendarFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContract.View, CalendarView.OnCalendarSelectListener {
+    private var mPresenter: QLiveHomePresenter? get() = presenter; set(value) { presenter = value }
 
     private var isFc: String? = ""
 

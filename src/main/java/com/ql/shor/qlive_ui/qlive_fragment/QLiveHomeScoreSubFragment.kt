@@ -91,7 +91,7 @@ class QLiveHomeScoreSubFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveH
 
     override fun getLayoutId(): Int = R.layout.fragment_home_score_sub
 
-    override fun initQLiveView(view: View) {
+    override fun initView(view: View) {
         // Without arguments, mType stays 0 (HOT); getInt also returns 0 when the key is missing.
         arguments?.let { mType = it.getInt("type") }
 
@@ -382,7 +382,7 @@ class QLiveHomeScoreSubFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveH
 
 
         /**
-         * The type is stored under "type", the key initQLiveView reads back.
+         * The type is stored under "type", the key initView reads back.
          */
         fun newInstance(type:Int):QLiveHomeScoreSubFragment{
             var fragment = QLiveHomeScoreSubFragment()
@@ -402,7 +402,7 @@ class QLiveHomeScoreSubFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveH
 
     /**
      * Requests the sub tabs again only while none have been built, for example after an empty
-     * result. mQLiveRaceSubTabBean being set means initQLiveView has run.
+     * result. mQLiveRaceSubTabBean being set means initView has run.
      */
     override fun onResume() {
         super.onResume()

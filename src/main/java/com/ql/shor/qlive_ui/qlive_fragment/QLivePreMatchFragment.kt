@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("ValidFragment")
 class QLivePreMatchFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContract.View {
+    private var mPresenter: QLiveHomePresenter? get() = presenter; set(value) { presenter = value }
 
     @JvmField
     @BindView(R.id.refreshLayout)
@@ -87,7 +88,7 @@ class QLivePreMatchFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeC
                 }
 
             }
-            mQLiveFllowMatchAdapter!!.setOnAttendClickListener(object : QLiveFllowMatchAdapter.OnAttendClickListener {
+            mQLiveFllowMatchAdapter!!.onAttendClickListener = (object : QLiveFllowMatchAdapter.OnAttendClickListener {
                 override fun onAttendClick(item: QLiveMatchList?) {
                     // A null item or id clears attendId, so the later result triggers no reload.
                     attendId = item?.id ?: ""

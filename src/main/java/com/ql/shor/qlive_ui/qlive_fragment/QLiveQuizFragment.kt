@@ -133,9 +133,9 @@ class QLiveQuizFragment : QLiveMvpLazyFragment<QLiveHomePresenter?>(), QLiveHome
         if (homeQLiveQuizAdapter == null) {
             //首页
             homeQLiveQuizAdapter = QLiveQuizAdapter()
-            homeQLiveQuizAdapter!!.setCurMatch(true)
+            homeQLiveQuizAdapter!!.isCurMatch = true
             homeQLiveQuizAdapter?.tg = "home"
-            homeQLiveQuizAdapter?.fm = childFragmentManager
+            homeQLiveQuizAdapter?.setFm(childFragmentManager)
             homeQLiveQuizAdapter?.submitList(homeQLiveQuizBeanList)
             rvHome?.adapter = homeQLiveQuizAdapter
         }
@@ -149,9 +149,9 @@ class QLiveQuizFragment : QLiveMvpLazyFragment<QLiveHomePresenter?>(), QLiveHome
             rvOther?.addItemDecoration(VerticalDecoration(context))
         if (otherQLiveQuizAdapter == null) {
             otherQLiveQuizAdapter = QLiveQuizAdapter()
-            otherQLiveQuizAdapter!!.setCurMatch(false)
+            otherQLiveQuizAdapter!!.isCurMatch = false
             otherQLiveQuizAdapter?.tg = "other"
-            otherQLiveQuizAdapter?.fm = childFragmentManager
+            otherQLiveQuizAdapter?.setFm(childFragmentManager)
             otherQLiveQuizAdapter?.submitList(otherQLiveQuizBeanList)
             rvOther?.adapter = otherQLiveQuizAdapter
         }
@@ -242,7 +242,7 @@ class QLiveQuizFragment : QLiveMvpLazyFragment<QLiveHomePresenter?>(), QLiveHome
                 }
             }
             // The other adapter is told whether the home list has any items.
-            otherQLiveQuizAdapter?.setHasCurMatch(homeQLiveQuizBeanList != null && homeQLiveQuizBeanList!!.isNotEmpty())
+            otherQLiveQuizAdapter?.hasCurMatch = (homeQLiveQuizBeanList != null && homeQLiveQuizBeanList!!.isNotEmpty())
             // The empty view is shown only when both lists are empty.
             if (otherQLiveQuizBeanList != null && otherQLiveQuizBeanList!!.size == 0) {
                 if (homeQLiveQuizBeanList != null && homeQLiveQuizBeanList!!.size == 0) {

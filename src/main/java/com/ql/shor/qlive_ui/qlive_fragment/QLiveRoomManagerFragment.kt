@@ -42,7 +42,7 @@ class QLiveRoomManagerFragment: QLiveMvpFragment<QLiveHomePresenter>(), QLiveHom
     var page: Int = 1
     override fun getLayoutId(): Int { return R.layout.fragment_room_manager }
 
-    override fun initQLiveView(view: View) {
+    override fun initView(view: View) {
         presenter = QLiveHomePresenter().apply { this.attachView(this@QLiveRoomManagerFragment)}
         refreshLayout?.setOnRefreshListener { page = 1 ; initData() }
         // page moves before the request because setRoomManager reads it to choose between clearing

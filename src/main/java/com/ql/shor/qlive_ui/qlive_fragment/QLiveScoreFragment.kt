@@ -47,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHomeContract.View {
+    private var mPresenter: QLiveHomePresenter? get() = presenter; set(value) { presenter = value }
 
     @JvmField
     @BindView(R.id.scroll_layout)
@@ -102,10 +103,10 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
     private var isShowHotLiveRoom = false
     private var hotRoomList = ArrayList<QLiveHotLive>()
     private var hotRoomAdapter: HotRoomAdapter? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_score
+    override fun getLayoutId(): Int =
+        R.layout.fragment_score
 
-    override fun initQLiveView(view: View) {
+    override fun initView(view: View) {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
@@ -242,7 +243,7 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
                 val bean = mQLiveSearchTimeBeanArr[position]
                 bean.isSelected = true
                 mQLiveSearchScoreTimeAdapter?.submitList(mQLiveSearchTimeBeanArr)
-                MyUserInstance.getInstance()?.setSelectSearchTimeBean(bean)
+                MyUserInstance.getInstance()?.selectSearchTimeBean = bean
                 mDate = bean.getUpTime()
                 page = 1
                 refreshLayout?.setEnableLoadMore(true)
@@ -310,7 +311,7 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
             page++
             getData()
         }
-        // A pull-to-refresh restarts from page 1 and, under the same conditions as initQLiveView,
+        // A pull-to-refresh restarts from page 1 and, under the same conditions as initView,
         // reloads the hot rooms too.
         refreshLayout?.setOnRefreshListener { refreshLayout ->
             Logger.e("getdata onrefresh")
@@ -545,7 +546,7 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
         if (mQLiveSearchTimeBeanArr.size > 0) {
             val bean: QLiveSearchTimeBean =
                 mQLiveSearchTimeBeanArr[mQLiveSearchTimeBeanArr.size - 1]
-            MyUserInstance.getInstance()?.setSelectSearchTimeBean(bean)
+            MyUserInstance.getInstance()?.selectSearchTimeBean = bean
             bean.isSelected = true
             mDate = bean.getUpTime()
         }
@@ -609,7 +610,7 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
         if (mQLiveSearchTimeBeanArr.size > 0) {
             val bean: QLiveSearchTimeBean =
                 mQLiveSearchTimeBeanArr[mQLiveSearchTimeBeanArr.size - 1]
-            MyUserInstance.getInstance()?.setSelectSearchTimeBean(bean)
+            MyUserInstance.getInstance()?.selectSearchTimeBean = bean
             mRvTime?.scrollToPosition(mQLiveSearchTimeBeanArr.size - 1)
         }
     }
@@ -651,7 +652,7 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
     }
 
     override fun onDestroy() {
-        // This pairs with the register call in initQLiveView, which is guarded so it never
+        // This pairs with the register call in initView, which is guarded so it never
         // registers twice.
         EventBus.getDefault().unregister(this)
         super.onDestroy()
@@ -680,7 +681,7 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
 
     companion object {
         /**
-         * The tab bean travels as a Serializable under "Data" and is read back in initQLiveView.
+         * The tab bean travels as a Serializable under "Data" and is read back in initView.
          */
         fun newInstance(bean: QLiveRaceSubTabBean?): QLiveScoreFragment {
             val qLiveScoreFragment = QLiveScoreFragment()

@@ -130,7 +130,7 @@ class QLiveSearchAllScoreFragment :
        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // This must be read before the lists are built, because the playback list exists only when
         // the value is "1".
-        isPlaySwitchOpen = TextUtils.equals("1", MyUserInstance.getInstance()?.getUserConfig()?.config?.switch_playback_check)
+        isPlaySwitchOpen = TextUtils.equals("1", MyUserInstance.getInstance()?.userConfig?.config?.switch_playback_check)
         // The presenter is attached before getRaceTag so the response has a view to deliver to.
         presenter = QLiveHomePresenter()
         presenter?.attachView(this)

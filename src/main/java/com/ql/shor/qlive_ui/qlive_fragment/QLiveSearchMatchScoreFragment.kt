@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 描述:搜索比分
  */
 class QLiveSearchMatchScoreFragment : QLiveMvpFragment<QLiveHomePresenter?>(), QLiveHomeContract.View {
+    private var mPresenter: QLiveHomePresenter? get() = presenter; set(value) { presenter = value }
     @JvmField
     @BindView(R.id.refreshLayout)
     var refreshLayout: RefreshLayout? = null
@@ -87,7 +88,7 @@ class QLiveSearchMatchScoreFragment : QLiveMvpFragment<QLiveHomePresenter?>(), Q
         EventBus.getDefault().post(AttendChangeEvent())
     }
 
-    override fun initQLiveView(view: View) {
+    override fun initView(view: View) {
         // EventBus throws an exception if the same subscriber is registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -201,7 +202,7 @@ class QLiveSearchMatchScoreFragment : QLiveMvpFragment<QLiveHomePresenter?>(), Q
                 }
                 mQLiveSearchMatchScoreAdapter = QLiveMatchAdapter()
                 mQLiveSearchMatchScoreAdapter!!.submitList(allLists)
-                mQLiveSearchMatchScoreAdapter?.canMarquee = false
+                mQLiveSearchMatchScoreAdapter?.setCanMarquee(false)
                 mQLiveSearchMatchScoreAdapter?.setOnItemClickListener { _, _, position ->
                     if (isFastClick()) {
                         return@setOnItemClickListener

@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @SuppressLint("ValidFragment")
 class QLiveSearchOtherScoreFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContract.View {
+    private var mPresenter: QLiveHomePresenter? get() = presenter; set(value) { presenter = value }
 
     //赛事过滤的类型 1 获取联赛比赛信息， 2 获取球队信息
     var mType: Int = 1
@@ -59,7 +60,7 @@ class QLiveSearchOtherScoreFragment : QLiveMvpFragment<QLiveHomePresenter>(), QL
         return R.layout.fragment_search_match_score
     }
 
-    override fun initQLiveView(view: View) {
+    override fun initView(view: View) {
         mPresenter = QLiveHomePresenter()
         mPresenter!!.attachView(this)
 

@@ -220,7 +220,7 @@ class QLiveWebFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHomeCo
                             // Chat opens only when the online customer service is shown,
                             // userConfig.config exists and customer_id is non-empty; every other
                             // case returns silently.
-                            if (myUserInstance != null && true != myUserInstance.isShowOnlineCustome()) {
+                            if (myUserInstance != null && true != myUserInstance.isShowOnlineCustome) {
                                 return
                             } else {
                                 if (MyUserInstance.getInstance()?.userConfig != null) {

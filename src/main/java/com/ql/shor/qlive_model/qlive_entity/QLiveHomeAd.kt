@@ -3,9 +3,10 @@ package com.ql.shor.qlive_model.qlive_entity
 import java.io.Serializable
 
 /**
- * Only title defaults to empty text. Every other field defaults to null.
+ * An ad: the launch ad of the config and the home pop-up ad. Only title defaults to empty text;
+ * every other field defaults to null.
  */
-data class QLiveLaunchAd(
+data class QLiveHomeAd(
     var id: String? = null,
     var title: String? = "",
     var image_url: String? = null,
