@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ql.lib.utils.AppManager;
 import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -95,6 +96,7 @@ public class MyApp extends Application {
         oaid = sp.getString("oaid");
 
         registerActivityLifecycleCallbacks(new Lifecycle());
+        AppManager.getAppManager().setmApplication(this);
         TUIKit.init(this);
 
         // The same device and app params the login code sets; token and uid come with a login.

@@ -1,0 +1,171 @@
+package com.ql.shor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ql.stubserver.StubServer;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as its host would, under Robolectric: the stand-in server on a free local port (the setting
+ * qlive.server points the app's fixed hosts at it), activities created as the app starts them, and each
+ * screen that opens printed with the texts it shows.
+ */
+public final class App {
+
+    public static boolean print = true;
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
+    private App() {
+    }
+
+    /** A fresh server store and IM for each test. */
+    public static String startServer() throws Exception {
+        StubServer.start(0);
+        System.setProperty("qlive.server", StubServer.url());
+        V2TIMManager.reset();
+        open.clear();
+        return StubServer.url();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        Class<T> cls;
+        try {
+            cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        open.add(controller);
+        idle();
+        show(controller.get());
+        return controller.get();
+    }
+
+    /** Creates the activities the app started since the last call, in order; returns the last one. */
+    public static Activity follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity last = null;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                if (print) System.out.println("-> outside the app: " + next);
+                continue;
+            }
+            last = launch(next);
+        }
+        return last;
+    }
+
+    /** Waits (running the main looper) until the condition holds, or fails after 20 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity the app starts and creates it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T waitForScreen(Class<T> cls) {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity[] found = new Activity[1];
+        waitFor(cls.getSimpleName(), () -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) continue;
+                Activity a = launch(next);
+                if (cls.isInstance(a)) found[0] = a;
+            }
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    /** Runs what is due on the main looper, moving its clock on a little so that timers and delays fire. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
+    /** The visible texts of a view tree, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Prints a screen: its class, its fragments and the texts on it, and an open dialog's texts. */
+    public static void show(Activity activity) {
+        if (!print) return;
+        StringBuilder sb = new StringBuilder("== screen: " + activity.getClass().getName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) sb.append("\n   fragment: ").append(f.getClass().getSimpleName());
+            }
+        }
+        sb.append("\n   texts: ").append(texts(activity));
+        Dialog d = dialog();
+        if (d != null && d.isShowing()) sb.append("\n   dialog: ").append(texts(d.getWindow().getDecorView()));
+        System.out.println(sb);
+    }
+
+    /** Finds a view by id and clicks it, then runs the main looper. */
+    public static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        v.performClick();
+        idle();
+    }
+}
