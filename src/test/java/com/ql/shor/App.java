@@ -40,12 +40,42 @@ public final class App {
     }
 
     /** A fresh server store and IM for each test. */
+    private static int port;
+
     public static String startServer() throws Exception {
-        StubServer.start(0);
+        port = StubServer.start(port);
         System.setProperty("qlive.server", StubServer.url());
+        resetProcess();
+        return StubServer.url();
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the statics of the classes it loaded: clear the
+     * process-wide state the app keeps in them, as a new process of the app would start.
+     */
+    private static void resetProcess() throws Exception {
         V2TIMManager.reset();
         open.clear();
-        return StubServer.url();
+        setStatic(com.ql.lib.utils.AppManager.class, "activityStack", null);
+        setStatic(com.ql.shor.qlive_net.QLiveRetrofitClient.class, "instance", null);
+        setStatic(com.ql.shor.common.MyApp.class, "thirdSdkStarted", false);
+        setStatic(com.ql.shor.common.MyApp.class, "isLicenseCheckSuccess", false);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        com.ql.shor.qlive_util.MyUserInstance.instance = null;
+        com.ql.shor.qlive_util.MyUserInstance.Companion.setUserInfo(null);
+        com.ql.shor.qlive_util.MyUserInstance.Companion.setConfig(null);
+        Object commonParams = com.lzy.okgo.OkGo.getInstance().getCommonParams();
+        java.lang.reflect.Field values = commonParams.getClass().getDeclaredField("values");
+        values.setAccessible(true);
+        java.util.Map<?, ?> params = (java.util.Map<?, ?>) values.get(commonParams);
+        params.remove("token");
+        params.remove("uid");
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {
@@ -88,7 +118,7 @@ public final class App {
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + "; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -160,6 +190,28 @@ public final class App {
         if (d != null && d.isShowing()) sb.append("\n   dialog: ").append(texts(d.getWindow().getDecorView()));
         System.out.println(sb);
     }
+
+    /** The README's start: the launcher, privacy consent on a first start, the startup chain, home. */
+    public static com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity startToHome() {
+        launch(com.ql.shor.qlive_ui.qlive_activity.QLiveSplashActivity.class);
+        waitFor("the privacy dialog or home", () -> (dialog() != null && dialog().isShowing())
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        if (dialog() != null && dialog().isShowing()) dialog().findViewById(R.id.btn_agree).performClick();
+        return waitForScreen(com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity.class);
+    }
+
+    /** Logs in through the phone login screen, as a person does, and waits for home. */
+    public static com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity signIn(String phone, String password) {
+        Activity login = launch(com.ql.shor.qlive_ui.qlive_activity.QLivePhoneLoginActivity.class);
+        ((TextView) login.findViewById(R.id.phone_number_et)).setText(phone);
+        ((TextView) login.findViewById(R.id.pwd_et)).setText(password);
+        ((android.widget.CheckBox) login.findViewById(R.id.user_strategy_cb)).setChecked(true);
+        click(login, R.id.login_button);
+        return waitForScreen(com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity.class);
+    }
+
+    /** The demo user the stand-in server is seeded with. */
+    public static final String DEMO_PHONE = "13800000000", DEMO_PASSWORD = "demo1234";
 
     /** Finds a view by id and clicks it, then runs the main looper. */
     public static void click(Activity activity, int id) {

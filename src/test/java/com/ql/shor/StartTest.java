@@ -33,4 +33,11 @@ public class StartTest {
         assertNotNull(home);
         assertTrue(App.texts(home).size() > 0);
     }
+
+    @Test
+    public void signInProbe() {
+        App.startToHome();
+        App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
+        assertNotNull(com.ql.shor.qlive_util.MyUserInstance.getInstance().getUserinfo());
+    }
 }
