@@ -45,31 +45,36 @@ public final class App {
     public static String startServer() throws Exception {
         port = StubServer.start(port);
         System.setProperty("qlive.server", StubServer.url());
-        resetProcess();
+        V2TIMManager.reset();
+        open.clear();
         return StubServer.url();
     }
 
     /**
-     * Robolectric gives each test a new Application but keeps the statics of the classes it loaded: clear the
-     * process-wide state the app keeps in them, as a new process of the app would start.
+     * Robolectric gives each test a new Application but keeps the statics of the classes it loaded: before the
+     * Application is created, clear the process-wide state the app keeps in them, as a new process would start
+     * (called by {@link ProcessReset}).
      */
-    private static void resetProcess() throws Exception {
-        V2TIMManager.reset();
-        open.clear();
+    static void resetProcess() throws Exception {
         setStatic(com.ql.lib.utils.AppManager.class, "activityStack", null);
         setStatic(com.ql.shor.qlive_net.QLiveRetrofitClient.class, "instance", null);
         setStatic(com.ql.shor.common.MyApp.class, "thirdSdkStarted", false);
         setStatic(com.ql.shor.common.MyApp.class, "isLicenseCheckSuccess", false);
         setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ((java.util.Map<?, ?>) getStatic(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP")).clear();
         com.ql.shor.qlive_util.MyUserInstance.instance = null;
         com.ql.shor.qlive_util.MyUserInstance.Companion.setUserInfo(null);
         com.ql.shor.qlive_util.MyUserInstance.Companion.setConfig(null);
         Object commonParams = com.lzy.okgo.OkGo.getInstance().getCommonParams();
         java.lang.reflect.Field values = commonParams.getClass().getDeclaredField("values");
         values.setAccessible(true);
-        java.util.Map<?, ?> params = (java.util.Map<?, ?>) values.get(commonParams);
-        params.remove("token");
-        params.remove("uid");
+        ((java.util.Map<?, ?>) values.get(commonParams)).clear();
+    }
+
+    private static Object getStatic(Class<?> cls, String field) throws Exception {
+        java.lang.reflect.Field f = cls.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(null);
     }
 
     private static void setStatic(Class<?> cls, String field, Object value) throws Exception {

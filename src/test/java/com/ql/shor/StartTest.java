@@ -1,12 +1,19 @@
 package com.ql.shor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.ql.shor.common.MyApp;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveSplashActivity;
+import com.ql.shor.qlive_ui.qlive_activity.QLiveWebShopActivity;
+import com.ql.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,16 +35,74 @@ public class StartTest {
         App.waitFor("the privacy dialog", () -> App.dialog() != null && App.dialog().isShowing());
         Dialog privacy = App.dialog();
         App.show(splash);
+        // the player licence is checked with the config; the stand-in refuses and the gate stays shut
+        App.waitFor("the licence answer", () -> MyApp.getsInstance().licenseErrMap != null);
+        assertFalse(MyApp.isLicenseCheckSuccess);
         privacy.findViewById(R.id.btn_agree).performClick();
         QLiveHomeActivity home = App.waitForScreen(QLiveHomeActivity.class);
-        assertNotNull(home);
-        assertTrue(App.texts(home).size() > 0);
+        assertTrue(App.texts(home).contains("比分"));
+        assertFalse(SPUtils.getInstance().getBoolean("isFirst", true));
     }
 
     @Test
-    public void signInProbe() {
-        App.startToHome();
-        App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
-        assertNotNull(com.ql.shor.qlive_util.MyUserInstance.getInstance().getUserinfo());
+    public void decliningPrivacyExitsAndALaterStartSkipsTheDialog() {
+        QLiveSplashActivity splash = App.launch(QLiveSplashActivity.class);
+        App.waitFor("the privacy dialog", () -> App.dialog() != null && App.dialog().isShowing());
+        assertTrue(exitsOn(() -> App.dialog().findViewById(R.id.btn_cancel).performClick()));
+        assertTrue(splash.isFinishing());
+
+        SPUtils.getInstance().put("isFirst", false);
+        Dialog before = App.dialog();
+        App.launch(QLiveSplashActivity.class);
+        assertNotNull(App.waitForScreen(QLiveHomeActivity.class));
+        assertTrue(App.dialog() == before || !App.dialog().isShowing());
+    }
+
+    @Test
+    public void maintenanceOpensTheMaintenancePage() {
+        StubServer.setMaintenance(true);
+        App.launch(QLiveSplashActivity.class);
+        QLiveWebShopActivity page = App.waitForScreen(QLiveWebShopActivity.class);
+        String url = page.getIntent().getStringExtra("jump_url");
+        assertTrue(url, url.startsWith(StubServer.url()));
+    }
+
+    @Test
+    public void aFailedStartShowsRefreshAndTappingItRetries() throws Exception {
+        String url = StubServer.url();
+        StubServer.stop();
+        QLiveSplashActivity splash = App.launch(QLiveSplashActivity.class);
+        View refresh = splash.findViewById(R.id.iv_refresh);
+        App.waitFor("the refresh icon", () -> refresh.getVisibility() == View.VISIBLE);
+        StubServer.start(Integer.parseInt(url.replaceAll(".*:", "")));
+        refresh.performClick();
+        App.waitFor("the privacy dialog", () -> App.dialog() != null && App.dialog().isShowing());
+        assertEquals(StubServer.url(), SPUtils.getInstance().getString("CUR_API_LINE"));
+    }
+
+    /** Whether the action ends the app's process (System.exit, trapped here so the test JVM lives on). */
+    @SuppressWarnings("removal")
+    static boolean exitsOn(Runnable action) {
+        class Exit extends SecurityException {
+        }
+        SecurityManager prior = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+        });
+        try {
+            action.run();
+            return false;
+        } catch (Exit e) {
+            return true;
+        } finally {
+            System.setSecurityManager(prior);
+        }
     }
 }
