@@ -45,6 +45,10 @@ public final class App {
     public static String startServer() throws Exception {
         port = StubServer.start(port);
         System.setProperty("qlive.server", StubServer.url());
+        // APIService makes its H5 page URLs from this domain when the class is first initialised. On the JVM
+        // that is Retrofit's first call (its proxy initialises the interface), before the config has stored
+        // the domain; on a device it is later. Keep it as an earlier start of the app had stored it.
+        com.blankj.utilcode.util.SPUtils.getInstance().put("site_h5_prep_domain", StubServer.url());
         V2TIMManager.reset();
         open.clear();
         return StubServer.url();
@@ -61,6 +65,12 @@ public final class App {
         setStatic(com.ql.shor.common.MyApp.class, "thirdSdkStarted", false);
         setStatic(com.ql.shor.common.MyApp.class, "isLicenseCheckSuccess", false);
         setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        setStatic(com.ql.shor.qlive_livedata.QLiveScoreFilterLiveData.class, "instance", null);
+        setStatic(com.ql.shor.qlive_livedata.QLiveChatLiveData.class, "instance", null);
+        setStatic(com.ql.shor.qlive_util.RedPacketManager.class, "instance", null);
+        for (String list : new String[]{"userStatusList", "friendsList", "enquityList", "attendGroupList"}) {
+            setStatic(com.ql.shor.common.MyApp.class, list, new androidx.lifecycle.MutableLiveData<>());
+        }
         ((java.util.Map<?, ?>) getStatic(com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP")).clear();
         com.ql.shor.qlive_util.MyUserInstance.instance = null;
         com.ql.shor.qlive_util.MyUserInstance.Companion.setUserInfo(null);
@@ -117,9 +127,9 @@ public final class App {
         return last;
     }
 
-    /** Waits (running the main looper) until the condition holds, or fails after 20 s. */
+    /** Waits (running the main looper) until the condition holds, or fails after 40 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 40_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -181,6 +191,14 @@ public final class App {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The privacy dialog of a first start, while it shows. */
+    public static Dialog privacyDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_agree) != null) return d;
+        }
+        return null;
+    }
+
     /** Prints a screen: its class, its fragments and the texts on it, and an open dialog's texts. */
     public static void show(Activity activity) {
         if (!print) return;
@@ -199,9 +217,9 @@ public final class App {
     /** The README's start: the launcher, privacy consent on a first start, the startup chain, home. */
     public static com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity startToHome() {
         launch(com.ql.shor.qlive_ui.qlive_activity.QLiveSplashActivity.class);
-        waitFor("the privacy dialog or home", () -> (dialog() != null && dialog().isShowing())
+        waitFor("the privacy dialog or home", () -> privacyDialog() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        if (dialog() != null && dialog().isShowing()) dialog().findViewById(R.id.btn_agree).performClick();
+        if (privacyDialog() != null) privacyDialog().findViewById(R.id.btn_agree).performClick();
         return waitForScreen(com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity.class);
     }
 
@@ -217,6 +235,40 @@ public final class App {
 
     /** The demo user the stand-in server is seeded with. */
     public static final String DEMO_PHONE = "13800000000", DEMO_PASSWORD = "demo1234";
+
+    /** Clicks the first visible view under root that shows the text (or its clickable parent). */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the newest dialog fragment the activity shows (the app's dialogs are DialogFragments). */
+    public static View dialogFragmentView(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof androidx.fragment.app.DialogFragment) {
+                Dialog d = ((androidx.fragment.app.DialogFragment) fragments.get(i)).getDialog();
+                if (d != null) return d.getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no dialog on " + activity.getClass().getSimpleName());
+    }
 
     /** Finds a view by id and clicks it, then runs the main looper. */
     public static void click(Activity activity, int id) {

@@ -3,6 +3,7 @@ package com.ql.shor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J01: the start, from the launcher through the startup chain to home. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +34,8 @@ public class StartTest {
     @Test
     public void firstStartAsksPrivacyConsentThenReachesHome() {
         QLiveSplashActivity splash = App.launch(QLiveSplashActivity.class);
-        App.waitFor("the privacy dialog", () -> App.dialog() != null && App.dialog().isShowing());
-        Dialog privacy = App.dialog();
+        App.waitFor("the privacy dialog", () -> App.privacyDialog() != null);
+        Dialog privacy = App.privacyDialog();
         App.show(splash);
         // the player licence is checked with the config; the stand-in refuses and the gate stays shut
         App.waitFor("the licence answer", () -> MyApp.getsInstance().licenseErrMap != null);
@@ -47,15 +49,17 @@ public class StartTest {
     @Test
     public void decliningPrivacyExitsAndALaterStartSkipsTheDialog() {
         QLiveSplashActivity splash = App.launch(QLiveSplashActivity.class);
-        App.waitFor("the privacy dialog", () -> App.dialog() != null && App.dialog().isShowing());
-        assertTrue(exitsOn(() -> App.dialog().findViewById(R.id.btn_cancel).performClick()));
+        App.waitFor("the privacy dialog", () -> App.privacyDialog() != null);
+        assertTrue(exitsOn(() -> App.privacyDialog().findViewById(R.id.btn_cancel).performClick()));
         assertTrue(splash.isFinishing());
 
         SPUtils.getInstance().put("isFirst", false);
-        Dialog before = App.dialog();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         App.launch(QLiveSplashActivity.class);
         assertNotNull(App.waitForScreen(QLiveHomeActivity.class));
-        assertTrue(App.dialog() == before || !App.dialog().isShowing());
+        for (Dialog d : ShadowDialog.getShownDialogs().subList(dialogs, ShadowDialog.getShownDialogs().size())) {
+            assertNull(d.findViewById(R.id.btn_agree));
+        }
     }
 
     @Test
@@ -76,7 +80,7 @@ public class StartTest {
         App.waitFor("the refresh icon", () -> refresh.getVisibility() == View.VISIBLE);
         StubServer.start(Integer.parseInt(url.replaceAll(".*:", "")));
         refresh.performClick();
-        App.waitFor("the privacy dialog", () -> App.dialog() != null && App.dialog().isShowing());
+        App.waitFor("the privacy dialog", () -> App.privacyDialog() != null);
         assertEquals(StubServer.url(), SPUtils.getInstance().getString("CUR_API_LINE"));
     }
 

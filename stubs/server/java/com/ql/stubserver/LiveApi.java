@@ -106,13 +106,28 @@ final class LiveApi {
         r.s.sysMsg(me, "举报已受理", "您的举报（" + r.s("title") + "）已提交，我们会尽快处理。");
     }
 
+    /** The room's recent chat (seed "history": [[uid, text]...]) as IM RoomMessages. */
+    private static JSONArray history(Store s, JSONObject l) {
+        JSONArray out = new JSONArray();
+        for (Object x : list(l, "history")) {
+            JSONArray h = (JSONArray) x;
+            JSONObject u = s.user(h.getString(0));
+            JSONObject sender = o("id", u.getString("id"), "nick_name", u.getString("nick_name"), "avatar", u.getString("avatar"), "user_level", u.getString("user_level"),
+                    "is_anchor", u.getString("is_anchor"), "is_anchor_admin", u.getString("is_anchor_admin"), "is_admin_expert", u.getString("is_admin_expert"),
+                    "vip_level", s.vip(u) ? "1" : "0");
+            out.add(o("Action", "RoomMessage", "Data", o("chat", o("nick_name", u.getString("nick_name"), "level", u.getString("user_level"),
+                    "message", h.getString(1), "sender", sender))));
+        }
+        return out;
+    }
+
     static void register() {
         // ---- live rooms ----
         StubServer.H liveInfo = r -> {
             JSONObject l = live(r.s, r.s("liveid")), me = r.opt();
             if (l.getIntValue("on") != 1) throw new Err(1, "直播已结束");
             String mid = l.getString("match");
-            JSONObject v = o("live", r.s.liveView(l, me, true), "matchid", mid, "history_message", new JSONArray(), "switch_anchor_sp_list", "0",
+            JSONObject v = o("live", r.s.liveView(l, me, true), "matchid", mid, "history_message", history(r.s, l), "switch_anchor_sp_list", "0",
                     "animation_url", "", "is_odd", "0");
             if (!"0".equals(mid)) {
                 JSONObject m = r.s.matchView(r.s.match(mid), me, true);
@@ -191,7 +206,8 @@ final class LiveApi {
         });
 
         // ---- anchors and follows ----
-        on("/api/Anchor/getAnchorInfo", r -> r.s.brief(r.s.user(r.s("anchorid")), r.opt()));
+        // The app sends the viewer's uid here, without a token.
+        on("/api/Anchor/getAnchorInfo", r -> r.s.brief(r.s.user(r.s("anchorid")), r.opt() != null ? r.opt() : r.s.find("users", "id", r.s("uid"))));
         on("/api/anchor/getAnchorMatch", r -> {
             JSONObject me = r.opt(), l = r.s.find("lives", "anchorid", r.s("anchorid"));
             r.s.user(r.s("anchorid"));
@@ -222,6 +238,8 @@ final class LiveApi {
                 JSONObject b = r.s.brief(r.s.user(String.valueOf(id)), me);
                 boolean on = b.containsKey("live");
                 if ("1".equals(r.s("haslive")) && !on || "0".equals(r.s("haslive")) && on) continue;
+                // the follow tab's live cards show the anchor inside the live (live.anchor.nick_name)
+                if (on) b.put("live", r.s.liveView(r.s.find("lives", "anchorid", b.getString("id")), me, true));
                 l.add(b);
             }
             return paged(r, l, 20);
@@ -354,7 +372,7 @@ final class LiveApi {
             return o("group_id", g.getString("group_id"), "chat_group_id", g.getString("chat_group_id"), "name", g.getString("name"), "avatar", g.getString("avatar"),
                     "introduction", g.getString("introduction"), "intro_modifier", mod == null ? null : o("name", mod.getString("nick_name"), "avatar", mod.getString("avatar")),
                     "intro_modified_at", mod == null ? "" : fmt(g.getLongValue("intro_at")), "member_num", String.valueOf(list(g, "members").size()),
-                    "member_list", ml, "current_member_role", role(g, uid).isEmpty() ? "Member" : role(g, uid), "user_in_group", !role(g, uid).isEmpty(),
+                    "member_list", ml, "current_member_role", role(g, uid), "user_in_group", !role(g, uid).isEmpty(),
                     "message_freq_limit", g.getString("message_freq_limit"), "notification", g.getString("notification"), "mute_all", g.getBooleanValue("mute_all"));
         };
         on("/api/chatgroup/getGroupInfo", groupInfo);
@@ -430,7 +448,7 @@ final class LiveApi {
                 r.s.user(id);
                 if (!list(g, "members").contains(id)) { list(g, "members").add(id); obj(g, "inviters").put(id, r.s.user(inviter).getString("nick_name")); }
             }
-            return null;
+            return o("chat_group_id", g.getString("chat_group_id"), "member_num", String.valueOf(list(g, "members").size()));
         };
         on("/api/chatgroup/addGroupMember", addMember);
         on("/api/chatgroup/inviteGroupMember", addMember);

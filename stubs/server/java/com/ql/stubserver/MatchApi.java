@@ -65,7 +65,8 @@ final class MatchApi {
 
     private static JSONObject leagueRow(Store s, JSONObject x, boolean team) {
         JSONObject e = s.event(team ? x.getString("e") : x.getString("id"));
-        return o("id", x.getIntValue("id"), "event_id", e.getIntValue("id"), "logo", team ? "@@/img/t" + x.getString("id") + ".png" : e.getString("logo"),
+        // The app reads a team row's event_id as the team id (team_id of /api/search/matches).
+        return o("id", x.getIntValue("id"), "event_id", team ? x.getIntValue("id") : e.getIntValue("id"), "logo", team ? "@@/img/t" + x.getString("id") + ".png" : e.getString("logo"),
                 "name_zh", x.getString("name_zh"), "short_name_zh", x.getString("short_name_zh"), "sport_id", e.getIntValue("sport_id"));
     }
 
@@ -95,7 +96,7 @@ final class MatchApi {
         String res = s.result(m);
         JSONObject e = s.event(m.getString("e")), h = s.team(m.getString("h")), w = s.team(m.getString("a"));
         JSONObject v = o("match_id", m.getString("id"), "match_time", fmt(m.getLongValue("time")), "tournament_name", e.getString("short_name_zh"),
-                "round", "第" + (m.getIntValue("id") % 30 + 1) + "轮", "home_team_name", h.getString("short_name_zh"), "away_team_name", w.getString("short_name_zh"),
+                "round", String.valueOf(m.getIntValue("id") % 30 + 1), "home_team_name", h.getString("short_name_zh"), "away_team_name", w.getString("short_name_zh"),
                 "home_logo_url", "@@/img/t" + h.getString("id") + ".png", "away_logo_url", "@@/img/t" + w.getString("id") + ".png",
                 "is_not_start", st(!s.started(m)), "report_num", a.getString("rep"));
         String hs = s.started(m) ? String.valueOf(sc[0]) : "", as = s.started(m) ? String.valueOf(sc[1]) : "";
@@ -162,6 +163,9 @@ final class MatchApi {
         for (JSONObject x : l) if ("1".equals(x.getString("is_not_start"))) ns++;
         return o("count", l.size(), "not_start_count", String.valueOf(ns), "list", Store.page(l, r.i("page", 1), r.i("size", 20)));
     }
+
+    /** A hit rate as a fraction (the AI home cards show it times 100). */
+    private static String frac(int hit, int n) { return n == 0 ? "0" : String.valueOf(Math.round(hit * 1000.0 / n) / 1000.0); }
 
     private static String rate(int hit, int n) { return n == 0 ? "0" : String.valueOf(Math.round(hit * 1000.0 / n) / 10.0); }
 
@@ -242,7 +246,7 @@ final class MatchApi {
 
     private static JSONObject news(Store s, JSONObject n, boolean body) {
         JSONObject v = o("id", n.getString("id"), "title", n.getString("title"), "source", n.getString("source"), "hot", n.getString("hot"),
-                "pubdate", fmt(n.getLongValue("time")), "litpic", "@@/img/news" + n.getString("id") + ".png", "fr", n.getString("fr"));
+                "pubdate", String.valueOf(n.getLongValue("time")), "litpic", "@@/img/news" + n.getString("id") + ".png", "fr", n.getString("fr"));
         if (body) v.put("body", n.getString("body"));
         return v;
     }
@@ -251,7 +255,7 @@ final class MatchApi {
         JSONObject v = (JSONObject) a.clone();
         v.put("start_time", fmt(s.at(a.getIntValue("sd"), "00:00")));
         v.put("end_time", fmt(s.at(a.getIntValue("ed"), "23:59")));
-        v.put("redirect_url", "@@/h5/activity/" + a.getString("id"));
+        v.put("redirect_url", "/h5/activity/" + a.getString("id"));
         v.remove("sd"); v.remove("ed");
         return v;
     }
@@ -423,9 +427,9 @@ final class MatchApi {
             }
             out.put("cold_range_hit_info", "近期命中率" + rate(hit[1], n[1]) + "%");
             out.put("sb_yesterday_hit_info", "近期命中" + hit[2] + "/" + n[2]);
-            out.put("diff_range_hit_data", o("hit_rate", rate(hit[3], n[3]), "wdl_hit_rate", rate(dh[0], n[3]), "tl_hit_rate", rate(dh[1], n[3]),
-                    "conner_hit_rate", rate(dh[2], n[3]), "wdl_predict_count", String.valueOf(n[3]), "tl_predict_count", String.valueOf(n[3]), "conner_predict_count", String.valueOf(n[3])));
-            out.put("margin_range_hit_data", o("hit_rate", rate(hit[4], n[4]), "range_hit_data_count", String.valueOf(hit[4]), "range_total_data_count", String.valueOf(n[4])));
+            out.put("diff_range_hit_data", o("hit_rate", frac(hit[3], n[3]), "wdl_hit_rate", frac(dh[0], n[3]), "tl_hit_rate", frac(dh[1], n[3]),
+                    "conner_hit_rate", frac(dh[2], n[3]), "wdl_predict_count", String.valueOf(n[3]), "tl_predict_count", String.valueOf(n[3]), "conner_predict_count", String.valueOf(n[3])));
+            out.put("margin_range_hit_data", o("hit_rate", frac(hit[4], n[4]), "range_hit_data_count", String.valueOf(hit[4]), "range_total_data_count", String.valueOf(n[4])));
             return out;
         });
         on("/api/redorder/searchMarginTournamentRank", r -> {
@@ -473,8 +477,14 @@ final class MatchApi {
         });
         on("/api/racequiz/getQuizBalance", r -> {
             JSONObject me = r.user(), m = r.s.match(r.s("quiz_id"));
+            // sum_amount: what this user's settled bet won (the app shows it as the award).
             int sum = 0;
-            for (Object x : list(m, "qvotes")) sum += ((JSONObject) x).getIntValue("amount");
+            String res = r.s.result(m);
+            for (Object x : list(m, "qvotes")) {
+                JSONObject v = (JSONObject) x;
+                if (me.getString("id").equals(v.getString("uid")) && v.getBooleanValue("settled") && res.equals(v.getString("item")))
+                    sum += v.getIntValue("amount") * r.s.db.getJSONObject("rules").getJSONObject("quiz_odds").getIntValue(res);
+            }
             JSONObject q = quizView(r.s, m, me);
             return o("quiz", q, "sum_amount", String.valueOf(sum), "user_votes", q.get("user_votes"));
         });
@@ -511,7 +521,10 @@ final class MatchApi {
                 long sd = r.s.at(a.getIntValue("sd"), "00:00"), ed = r.s.at(a.getIntValue("ed"), "23:59");
                 (now() < sd ? u : now() > ed ? e : p).add(activity(r.s, a));
             }
-            return o("processing", p, "upcoming", u, "expired", e);
+            String t = r.s("list_type", "all");
+            return o("processing", t.equals("all") || t.equals("processing") ? p : new JSONArray(),
+                    "upcoming", t.equals("all") || t.equals("upcoming") ? u : new JSONArray(),
+                    "expired", t.equals("all") || t.equals("expired") ? e : new JSONArray());
         });
         on("/webapi/activity/activityInfo", r -> activity(r.s, r.s.need("activities", "id", r.s("id"), "活动不存在")));
     }

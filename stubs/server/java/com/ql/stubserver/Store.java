@@ -231,7 +231,7 @@ public final class Store {
         u.put("money", m.add(delta).stripTrailingZeros().toPlainString());
         String id = next();
         list(u, "moneylog").add(0, o("resid", id, "trano", "T" + id + now(), "amount", delta.abs().toPlainString(), "fee", "0",
-                "consume_type", consumeType, "type", delta.signum() >= 0 ? "1" : "0", "status", "1", "content", content,
+                "consume_type", consumeType, "type", delta.signum() >= 0 ? "1" : "0", "status", "2", "content", content,
                 "create_time", fmt(now()), "update_time", fmt(now()), "converted_amount", delta.abs().toPlainString(), "rate", "1",
                 "remark", content, "recharge_description", content));
     }
@@ -243,7 +243,7 @@ public final class Store {
     JSONObject addCoupon(JSONObject u, JSONObject tpl, String source) {
         JSONObject c = o("id", next(), "type", tpl.getIntValue("type"), "name", tpl.getString("name"), "coupon_name", tpl.getString("coupon_name"),
                 "status", "2", "duration", tpl.getString("duration"), "source", source, "badge", tpl.getString("badge"),
-                "valid_until", fmt(now() + 30 * 86400L), "ai_type", tpl.getIntValue("ai_type"), "popped", false);
+                "valid_until", fmt(now() + 30 * 86400L), "popped", false);
         list(u, "coupons").add(c);
         return c;
     }
@@ -354,7 +354,10 @@ public final class Store {
         if (odds != null) v.put("odd", o("asia", odd(odds.getJSONArray(0)), "bs", odd(odds.getJSONArray(1))));
         if (finished(m)) {
             v.put("video_type", "playback");
-            v.put("videos", JSON.parseArray("[{\"type\":\"playback\",\"source\":\"na\",\"type_name\":\"全场回放\",\"type_name_nth\":\"\"}]"));
+            v.put("videos", JSON.parseArray("[{\"type\":\"playback\",\"source\":\"na\",\"type_name\":\"全场回放\",\"type_name_nth\":\"\",\"url\":\"@@/playback/" + id + ".mp4\"}]"));
+        } else if (started(m)) {
+            v.put("videos", JSON.parseArray("[{\"type\":\"live\",\"source\":\"wa\",\"type_name\":\"CNHD1\",\"url\":\"@@/line/" + id + "/wa.flv\"},"
+                    + "{\"type\":\"live\",\"source\":\"na\",\"type_name\":\"CNSD1\",\"url\":\"@@/line/" + id + "/na.flv\"}]"));
         }
         if (detail) {
             v.put("environment", o("weather", "晴", "temperature", "18℃", "humidity", "55%", "wind", "2级", "pressure", "1013hPa"));

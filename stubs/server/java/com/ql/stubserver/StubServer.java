@@ -71,6 +71,9 @@ public final class StubServer {
     }
 
     /** Base URL of the running server, e.g. http://127.0.0.1:8080 */
+    /** The host and path of each request, as received (tests see which API line the app used). */
+    public static final java.util.List<String> paths = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
     public static String url() { return "http://127.0.0.1:" + server.getAddress().getPort(); }
 
     public static Store store() { return store; }
@@ -89,6 +92,11 @@ public final class StubServer {
     }
     public static void creditMoney(String userId, String amount) {
         synchronized (store) { store.money(store.user(userId), new BigDecimal(amount), "9", "充值"); }
+    }
+    /** Puts n of a gift in the user's bag; bagCount reads what is left. */
+    public static void giveBagGift(String userId, String giftId, int n) { synchronized (store) { LiveApi.bag(store.user(userId), giftId, n); } }
+    public static int bagCount(String userId, String giftId) {
+        synchronized (store) { JSONObject b = store.user(userId).getJSONObject("bag"); return b == null ? 0 : b.getIntValue(giftId); }
     }
     public static int coinsOf(String userId) { synchronized (store) { return store.user(userId).getIntValue("gold"); } }
     /** Makes every token of this user unknown (the next call answers status 2). */
@@ -162,6 +170,7 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             String key = path.trim().toLowerCase(Locale.ROOT);
+            paths.add(ex.getRequestHeaders().getFirst("Host") + key);
             while (key.length() > 1 && key.endsWith("/")) key = key.substring(0, key.length() - 1);
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? "127.0.0.1:" + server.getAddress().getPort() : host);
@@ -185,7 +194,8 @@ public final class StubServer {
                 return;
             }
             if (key.startsWith("/apiline/")) {
-                json(ex, s.db.getJSONArray("apilines"), base);
+                // the second line is this same server, reached by the name localhost
+                json(ex, JSON.parseArray(s.db.getJSONArray("apilines").toJSONString().replace("@@2", base.replace("127.0.0.1", "localhost"))), base);
                 return;
             }
             if (key.equals("/status.txt")) {

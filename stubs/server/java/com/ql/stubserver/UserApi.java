@@ -197,10 +197,10 @@ final class UserApi {
             JSONObject u = r.user(), other = r.s.find("users", "account", r.s("mobile"));
             if (!r.s("mobile").matches("1\\d{10}")) throw new Err(1, "请输入正确的手机号");
             if (other != null && other != u) throw new Err(1, "该手机号已绑定其他账号");
-            checkPwd(r.s("pwd"));
+            if (!r.s("pwd").isEmpty()) checkPwd(r.s("pwd")); // the safety-verification screen sends no password
             checkSms(r.s, r.s("mobile"), r.s("smscode"));
             u.put("account", r.s("mobile"));
-            u.put("pwd", r.s("pwd"));
+            if (!r.s("pwd").isEmpty()) u.put("pwd", r.s("pwd"));
             return null;
         });
         on("/api/user/changePwd", r -> {
@@ -341,7 +341,11 @@ final class UserApi {
             String st = coupon(r.s, c).getString("status");
             if (!"2".equals(st)) throw new Err(1, "3".equals(st) ? "优惠券已过期" : "优惠券已使用");
             c.put("status", "1");
-            long end = r.s.extend(u, c.getIntValue("type") == 1 ? 0 : Math.max(1, c.getIntValue("ai_type")), c.getIntValue("duration"));
+            // Coupon type as the app reads it: 1 VIP; AI 2 泊松分布, 3 爆冷指数, 4 margin, 5 差异分析, 6 all four models.
+            int t = c.getIntValue("type");
+            int[] models = t == 1 ? new int[]{0} : t == 6 ? new int[]{1, 2, 3, 4} : new int[]{t == 2 ? 2 : t == 3 ? 1 : t == 4 ? 4 : 3};
+            long end = 0;
+            for (int m : models) end = r.s.extend(u, m, c.getIntValue("duration"));
             return o("end_time", fmt(end));
         });
 

@@ -14,7 +14,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.ql.lib.utils.AppManager;
 import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.ql.lib.model.QLiveHotLive;
 import com.ql.lib.utils.PQUtils;
 import com.ql.shor.cast.inter.IController;
@@ -25,6 +27,7 @@ import com.ql.shor.qlive_model.qlive_entity.AttendGroup;
 import com.ql.shor.qlive_model.qlive_entity.Enquity;
 import com.ql.shor.qlive_model.qlive_entity.QLiveBookMatch;
 import com.ql.shor.qlive_model.qlive_entity.QLiveUserConfig;
+import com.ql.shor.qlive_util.HttpUtils;
 import com.ql.shor.qlive_util.MyUserInstance;
 import com.ql.shor.qlive_util.OaidHelper;
 import com.ql.shor.qlive_util.StringUtil;
@@ -120,6 +123,14 @@ public class MyApp extends Application {
         OaidHelper.Init(instance, ids -> {
             oaid = ids == null ? "" : ids;
             SPUtils.getInstance().put("oaid", oaid);
+            // The device activation and day-retention pings go out once the device id is known.
+            StringCallback ignored = new StringCallback() {
+                @Override
+                public void onSuccess(Response<String> response) {
+                }
+            };
+            HttpUtils.getInstance().CheckActivation(Build.BRAND, ignored);
+            HttpUtils.getInstance().checkDayRetention(Build.BRAND, ignored);
         });
         JPushInterface.init(instance);
         QLiveUserConfig userConfig = MyUserInstance.getInstance() == null ? null : MyUserInstance.getInstance().getUserConfig();

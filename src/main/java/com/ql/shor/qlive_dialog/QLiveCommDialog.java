@@ -3,7 +3,6 @@ package com.ql.shor.qlive_dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
@@ -17,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ql.shor.R;
-import com.ql.shor.qlive_ui.qlive_activity.PSimVIPCenterActivity;
 
 /**
  * Description：通用Dialog封装
@@ -156,10 +154,8 @@ public class QLiveCommDialog extends Dialog {
                 tv_message.setHighlightColor(Color.TRANSPARENT);//选中后背景颜色
             }
 
-            // The confirm button always opens PSimVIPCenterActivity and then dismisses, whatever
-            // text it shows.
             tv_confirm.setOnClickListener(v -> {
-                context.startActivity(new Intent(context, PSimVIPCenterActivity.class));
+                if (onFinishListener != null) onFinishListener.onFinish();
                 dialog.dismiss();
             });
 

@@ -86,6 +86,8 @@ public class QLiveQuizSubmitDialog extends QLiveAbsDialogFragment implements Vie
      */
     private void loadData(String qz, String masterVote, String vote, String t) {
         Log.e(tag, "tg:" + t);
+        // Kept now: once dismissed, this dialog no longer has an activity of its own.
+        final android.app.Activity host = getActivity();
         HttpUtils.getInstance().voteQuiz(qz, masterVote, vote, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -94,7 +96,7 @@ public class QLiveQuizSubmitDialog extends QLiveAbsDialogFragment implements Vie
                 }
                 // Guards on the host activity, not this dialog's views, because the dialog is
                 // already gone.
-                if (getActivity() == null || getActivity().isDestroyed()) {
+                if (host == null || host.isDestroyed()) {
                     return;
                 }
                 JSONObject jsonObject = HttpUtils.getInstance().check(response);
@@ -112,9 +114,6 @@ public class QLiveQuizSubmitDialog extends QLiveAbsDialogFragment implements Vie
                         EventBus.getDefault().post(new QLiveQuizSubmitEvent(t));
                         break;
                     case "1001":
-                        if (getContext() == null) {
-                            return;
-                        }
                         // Uses the manager saved in show(), since this dialog has been dismissed
                         // by now.
                         if (fragmentManager == null || fragmentManager.isDestroyed()) {

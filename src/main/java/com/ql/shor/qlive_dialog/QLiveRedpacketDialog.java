@@ -209,6 +209,8 @@ public class QLiveRedpacketDialog
 		wvRule = getRootView().findViewById(R.id.wv_rule);
 		llContentRule = getRootView().findViewById(R.id.ll_content_rule);
 		viewPager = getRootView().findViewById(R.id.viewPager);
+		// BaseQLiveDialog sets its view up in onCreateDialog, so the fragment never calls onViewCreated itself.
+		if (giftAdapter == null) onViewCreated(getRootView(), null);
 	}
 
 
@@ -364,7 +366,7 @@ public class QLiveRedpacketDialog
 			}
 		});
 		// The adapters must exist before onStart requests the list, because packageList submits to
-		// them. Fragment onViewCreated runs before onStart.
+		// them. initViewAndData runs this from onStart, before the request.
 		initGift();
 		initCoin();
 		initClickListener();

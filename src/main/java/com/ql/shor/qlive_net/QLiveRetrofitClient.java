@@ -20,12 +20,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The one Retrofit client of the presenters' calls, built on the API line stored in "CUR_API_LINE"
- * (UrlManager.getBaseUrl()). clearInstance drops it, so the next call builds it anew on the line
- * then stored. A logged-in user's uid and token are added to every form that does not carry a uid.
+ * (UrlManager.getBaseUrl()). clearInstance drops it, and so does a switch of the line, so the next call
+ * builds it anew on the line then stored. A logged-in user's uid and token are added to every form that does not carry a uid.
  */
 public class QLiveRetrofitClient {
     private static volatile QLiveRetrofitClient instance;
     private final APIService api;
+    private final String base;
 
     private QLiveRetrofitClient() {
         OkHttpClient client = new OkHttpClient().newBuilder()
@@ -36,7 +37,7 @@ public class QLiveRetrofitClient {
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .addInterceptor(QLiveRetrofitClient::addIdentity)
                 .build();
-        String base = UrlManager.getBaseUrl();
+        base = UrlManager.getBaseUrl();
         api = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(base.endsWith("/") ? base : base + "/")
@@ -47,9 +48,9 @@ public class QLiveRetrofitClient {
     }
 
     public static QLiveRetrofitClient getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.base.equals(UrlManager.getBaseUrl())) {
             synchronized (QLiveRetrofitClient.class) {
-                if (instance == null) {
+                if (instance == null || !instance.base.equals(UrlManager.getBaseUrl())) {
                     instance = new QLiveRetrofitClient();
                 }
             }

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -149,6 +150,7 @@ public class ChatUserActivity extends QLiveMvpActivity<QLiveHomePresenter> imple
 
         mQLitePresenter = new QLiveHomePresenter();
         mQLitePresenter.attachView(this);
+        EventBus.getDefault().register(this);
         hideBaseTitle(true);
         showVideoVip = MyUserInstance.getInstance().isShowVideoVip();
         setBaseTitle("");

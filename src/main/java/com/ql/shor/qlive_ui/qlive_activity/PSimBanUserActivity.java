@@ -103,6 +103,7 @@ public class PSimBanUserActivity extends QLiveMvpActivity<QLiveHomePresenter> im
     protected void initViews() {
         mQLitePresenter = new QLiveHomePresenter();
         mQLitePresenter.attachView(this);
+        EventBus.getDefault().register(this);
 
         this.initView();
 

@@ -109,6 +109,7 @@ public class PSimGroupSettingActivity extends QLiveMvpActivity<QLiveHomePresente
     protected void initViews() {
         mQLitePresenter = new QLiveHomePresenter();
         mQLitePresenter.attachView(this);
+        EventBus.getDefault().register(this);
         Bundle extras = getIntent().getExtras();
         groupId = extras.getString("groupId");
         if (!TextUtils.isEmpty(groupId)) {

@@ -21,8 +21,11 @@ import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMUserStatus;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +143,8 @@ public class PSimConversationAdapter extends BaseQuickAdapter<PSimConversation, 
                 } else {
                     userId = conversation.getUserID();
                 }
+                String last = lastMessageText(conversation);
+                if (!TextUtils.isEmpty(last)) tip = last;
             }
             if (conversation != null) {
                 if (TextUtils.isEmpty(name)) name = conversation.getShowName();
@@ -176,6 +181,15 @@ public class PSimConversationAdapter extends BaseQuickAdapter<PSimConversation, 
         Glide.with(getContext()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.moren))
                 .load(avatar).into((ImageView) holder.getView(R.id.iv_avatar));
         holder.itemView.setOnClickListener(click);
+    }
+
+    /** The conversation's last chat message as a line of text (pictures as "[图片]"), or null. */
+    private static String lastMessageText(V2TIMConversation conversation) {
+        V2TIMMessage last = conversation.getLastMessage();
+        if (last == null || last.getCustomElem() == null || last.getCustomElem().getData() == null) return null;
+        MessageInfo info = MessageInfoUtil.fromCustomMessage(last.getMsgID(), last.getSender(), last.getTimestamp(),
+                last.getCustomElem().getData(), null, true);
+        return info == null ? null : MessageInfoUtil.getReplyMessageAbstract(info);
     }
 
     private V2TIMGroupInfo findGroup(String groupId) {

@@ -166,7 +166,8 @@ class QLiveLiveFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHomeC
 
             if (realLiveBeans.size > 0) {
 
-                adpater?.submitList(realLiveBeans)
+                // A copy: the adapter ignores a list it already holds, so the refilled list would not show.
+                adpater?.submitList(realLiveBeans.toList())
                 rvLiving?.visibility = View.VISIBLE
                 rlNull?.visibility = View.GONE
             } else {

@@ -153,7 +153,8 @@ class QLivePreMatchFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeC
         if (bean != null && bean.matchs != null && bean.matchs.size != 0) {
             mQLiveMatchLists.addAll(bean?.matchs ?: ArrayList<QLiveMatchList>());
         }
-        mQLiveFllowMatchAdapter?.submitList(mQLiveMatchLists)
+        // A copy: the adapter ignores a list it already holds, so the reloaded list would not show.
+        mQLiveFllowMatchAdapter?.submitList(mQLiveMatchLists.toList())
 
     }
 

@@ -18,6 +18,7 @@ import com.ql.shor.qlive_contract.QLiveHomeContract
 import com.ql.shor.qlive_eventbus.AttendChangeEvent
 import com.ql.shor.qlive_eventbus.QLiveLoginChangeBus
 import com.ql.shor.qlive_interfaces.QLiveHomeScoreFlexButtomCallback
+import com.ql.shor.qlive_livedata.QLiveScoreFilterLiveData
 import com.ql.shor.qlive_model.qlive_entity.QLiveBaseResponse
 import com.ql.shor.qlive_model.qlive_entity.QLiveMatchList
 import com.ql.shor.qlive_model.qlive_entity.QLiveRaceSubTabBean
@@ -122,6 +123,9 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
         }
         // mDate is set before initTime and getData, because both can start requests that read it.
         mDate = DateUtil.getNowTime("yyyy-MM-dd")
+        isFc = QLiveScoreFilterLiveData.getInstance().isFc.value ?: "0"
+        // The all / lottery filter of QLiveHomeScoreFragment reloads this list with the new isfc.
+        QLiveScoreFilterLiveData.getInstance().isFc.observe(this) { if (it != null && it != isFc) { isFc = it; page = 1; getData() } }
         initTime()
         initHotRoomView()
         // The match adapter must exist before getData runs; otherwise the check for showing the
