@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import com.ql.shor.R
+import com.ql.shor.qlive_util.LineTabs
 import com.ql.shor.common.QLiveMvpActivity
 import com.ql.shor.qlive_contract.QLiveHomeContract
 import com.ql.shor.qlive_model.qlive_entity.QLiveBaseResponse
@@ -16,14 +17,6 @@ import com.ql.shor.qlive_presenter.QLiveHomePresenter
 import com.ql.shor.qlive_ui.qlive_adapter.QLiveBaseFragmentAdapter
 import com.ql.shor.qlive_ui.qlive_fragment.QLiveAccountBillFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.ViewPagerHelper
-import net.lucode.hackware.magicindicator.buildins.UIUtil
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
  * Coin bills, one tab per bill type the server lists. Each tab is a QLiveAccountBillFragment for
@@ -83,32 +76,7 @@ class QLiveAccountBillsActivity : QLiveMvpActivity<QLiveHomePresenter>(), QLiveH
         }
         viewPager?.adapter = QLiveBaseFragmentAdapter(mFragments, mTitles, supportFragmentManager)
         viewPager?.offscreenPageLimit = mFragments.size
-        val navigator = CommonNavigator(this)
-        navigator.adapter = object : CommonNavigatorAdapter() {
-            override fun getCount(): Int = mTitles.size
-
-            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val titleView = SimplePagerTitleView(context)
-                titleView.setNormalColor(context.resources.getColor(R.color.color_9398B0))
-                titleView.setSelectedColor(context.resources.getColor(R.color.theme_bg))
-                titleView.textSize = 14f
-                titleView.text = mTitles[index]
-                titleView.setOnClickListener { viewPager?.currentItem = index }
-                return titleView
-            }
-
-            override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = LinePagerIndicator(context)
-                indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.setLineWidth(UIUtil.dip2px(context, 30.0).toFloat())
-                indicator.setLineHeight(UIUtil.dip2px(context, 3.0).toFloat())
-                indicator.setColors(context.resources.getColor(R.color.theme_bg))
-                return indicator
-            }
-        }
-        navigator.isAdjustMode = mTitles.size <= 5
-        magicIndicator?.navigator = navigator
-        ViewPagerHelper.bind(magicIndicator, viewPager)
+        LineTabs.bind(this, magicIndicator, viewPager, mTitles, 30.0, mTitles.size <= 5)
     }
 
     override fun onQLiveErrorCathed(e: Throwable?) {

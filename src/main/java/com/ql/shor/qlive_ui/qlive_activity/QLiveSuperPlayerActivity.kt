@@ -36,6 +36,7 @@ import com.ql.lib.utils.PQUtils
 import com.ql.lib.widget.MarqueeTextView
 import com.ql.lib.widget.MarqueeView
 import com.ql.shor.R
+import com.ql.shor.qlive_util.LineTabs
 import com.ql.shor.cast.BrowserScreenActivity
 import com.ql.shor.common.MyApp
 import com.ql.shor.common.QLiveMvpActivity
@@ -85,14 +86,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.rtmp.ui.TXCloudVideoView
 import de.hdodenhof.circleimageview.CircleImageView
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.ViewPagerHelper
-import net.lucode.hackware.magicindicator.buildins.UIUtil
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -424,32 +417,7 @@ class QLiveSuperPlayerActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(), 
         }
         myViewPager?.adapter = QLivePalyTabFragmentPagerAdapter(supportFragmentManager, mFragments)
         myViewPager?.offscreenPageLimit = mFragments.size
-        val navigator = CommonNavigator(this)
-        navigator.adapter = object : CommonNavigatorAdapter() {
-            override fun getCount(): Int = mTitles.size
-
-            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val titleView = SimplePagerTitleView(context)
-                titleView.setNormalColor(context.resources.getColor(R.color.color_9398B0))
-                titleView.setSelectedColor(context.resources.getColor(R.color.theme_bg))
-                titleView.textSize = 14f
-                titleView.text = mTitles[index]
-                titleView.setOnClickListener { myViewPager?.currentItem = index }
-                return titleView
-            }
-
-            override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = LinePagerIndicator(context)
-                indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
-                indicator.setLineWidth(UIUtil.dip2px(context, 20.0).toFloat())
-                indicator.setLineHeight(UIUtil.dip2px(context, 3.0).toFloat())
-                indicator.setColors(context.resources.getColor(R.color.theme_bg))
-                return indicator
-            }
-        }
-        navigator.isAdjustMode = true
-        magic_indicator?.navigator = navigator
-        ViewPagerHelper.bind(magic_indicator, myViewPager)
+        LineTabs.bind(this, magic_indicator, myViewPager, mTitles, 20.0, true)
     }
 
     override fun getLiveInfo(response: QLiveBaseResponse<QLiveLiveInfo>?) {
