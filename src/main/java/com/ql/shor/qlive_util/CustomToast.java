@@ -1,16 +1,24 @@
 package com.ql.shor.qlive_util;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.hjq.xtoast.XToast;
 import com.ql.lib.event.LiveItemCliclEvent;
 import com.ql.lib.model.QLiveHotLive;
+import com.ql.lib.utils.AppManager;
 import com.ql.shor.R;
 import com.ql.shor.common.MyApp;
+import com.ql.shor.qlive_dialog.FloatPermissionDialog;
 import com.ql.shor.qlive_model.qlive_entity.QLiveBookMatch;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveMatchInfoActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveSuperPlayerActivity;
@@ -28,6 +36,7 @@ public class CustomToast {
      * leaves that list when the window closes.
      */
     public static void showGlobalWindow(Application application, QLiveBookMatch bookMatch) {
+        if (!canFloat(application)) return;
         String time = DateUtil.timeToString(bookMatch.getData().getTime());
         // The short Chinese name is used when it is non-empty; null or empty falls back to the
         // full name. The away team below follows the same rule.
@@ -91,6 +100,7 @@ public class CustomToast {
      * way the match overload tracks bookMatchList.
      */
     public static void showGlobalWindow(Application application, QLiveHotLive hotLive) {
+        if (!canFloat(application)) return;
         // 使用全局的 Application 对象来创建一个 Toast
         new XToast<>(application)
                 .setDuration(5000)
@@ -128,5 +138,27 @@ public class CustomToast {
                     toast.startActivity(intent);
                 })
                 .show();
+    }
+
+    /**
+     * The windows float over other screens, which needs the overlay permission. Without it the
+     * current screen asks for it (FloatPermissionDialog, whose confirm opens the system setting)
+     * and the reminder stays in its list, so the home screen shows it when it resumes.
+     */
+    private static boolean canFloat(Application application) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(application)) return true;
+        Activity top = AppManager.getAppManager().currentActivity();
+        if (top instanceof FragmentActivity && !top.isFinishing()
+                && ((FragmentActivity) top).getSupportFragmentManager().findFragmentByTag(TAG) == null) {
+            FloatPermissionDialog.Builder builder = new FloatPermissionDialog.Builder();
+            FloatPermissionDialog dialog = builder.build();
+            builder.setConfirmBtn(view -> {
+                dialog.dismiss();
+                top.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + top.getPackageName())));
+            });
+            dialog.show(((FragmentActivity) top).getSupportFragmentManager(), TAG);
+        }
+        return false;
     }
 }

@@ -2,24 +2,30 @@ package com.ql.shor.jobs;
 
 import static com.ql.shor.jobs.MatchBrowseTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ql.lib.model.QLiveHotLive;
 import com.ql.shor.App;
 import com.ql.shor.R;
+import com.ql.lib.utils.AppManager;
+import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveMatchInfoActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveSuperPlayerActivity;
-import com.ql.stubserver.StubServer;
-import com.tencent.imsdk.group.GroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.nio.charset.StandardCharsets;
@@ -35,13 +41,30 @@ public class MatchAlertTest {
     }
 
     /**
-     * Signs in and broadcasts to NOTIFY_ROOM. The login screen logs in to IM itself, so home finds IM logged in and
-     * skips its own login, the only place it joins NOTIFY_ROOM: the demo user is made a member as on an earlier start.
+     * Signs in, starts the app again and broadcasts to NOTIFY_ROOM. The login screen logs in to IM itself, so home
+     * finds IM logged in and skips its own login, the only place it joins NOTIFY_ROOM: the alerts reach a user from
+     * the next start, whose IM session begins logged out as in a new process.
      */
     static void broadcast(String action, String data) {
         App.startToHome();
         App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
-        V2TIMManager.setGroupMemberRole("NOTIFY_ROOM", StubServer.userIdOf(App.DEMO_PHONE), GroupMemberInfo.MEMBER_ROLE_MEMBER);
+        V2TIMManager.getInstance().logout(null);
+        App.startToHome();
+        boolean[] joined = new boolean[1]; // the answer comes on the main looper, which waitFor runs
+        App.waitFor("home joining NOTIFY_ROOM", () -> {
+            V2TIMManager.getGroupManager().getGroupMembersInfo("NOTIFY_ROOM", java.util.Collections.singletonList(
+                    V2TIMManager.getInstance().getLoginUser()), new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
+                @Override
+                public void onSuccess(List<V2TIMGroupMemberFullInfo> members) {
+                    joined[0] = !members.isEmpty();
+                }
+
+                @Override
+                public void onError(int code, String desc) {
+                }
+            });
+            return joined[0];
+        });
         String msg = "{\"Action\":\"" + action + "\",\"Data\":" + data + "}";
         V2TIMManager.sendCustomMessageFrom("admin", null, "NOTIFY_ROOM", msg.getBytes(StandardCharsets.UTF_8));
     }
@@ -59,8 +82,14 @@ public class MatchAlertTest {
         return found[0];
     }
 
+    /** The alerts float over other screens: the user has granted the overlay permission (J42d). */
+    private static void overlayGranted() {
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
     @Test
     public void matchStartAlertOpensTheMatchRoom() {
+        overlayGranted();
         long now = System.currentTimeMillis() / 1000;
         broadcast("RaceStartLiveMessage", "{\"id\":\"2013\",\"time\":" + now
                 + ",\"hometeam\":{\"name_zh\":\"皇家马德里\",\"short_name_zh\":\"皇马\"},\"awayteam\":{\"name_zh\":\"马德里竞技\"}}");
@@ -73,11 +102,34 @@ public class MatchAlertTest {
 
     @Test
     public void anchorLiveAlertOpensTheLiveRoom() {
+        overlayGranted();
         broadcast("AnchorStartLiveMessage", "{\"liveid\":\"5001\",\"nick_name\":\"主播A\",\"start_stamp\":\""
                 + System.currentTimeMillis() / 1000 + "\"}");
         View w = alert(R.id.tv_nickname);
         assertEquals("主播A", ((TextView) w.findViewById(R.id.tv_nickname)).getText().toString());
         w.findViewById(R.id.rl_start_team).performClick();
         assertEquals("5001", ((QLiveHotLive) started(QLiveSuperPlayerActivity.class).getSerializableExtra("studio_info")).getLiveid());
+    }
+
+    /** J42d: without the overlay permission an alert asks for it; once granted, home shows the alert on return. */
+    @Test
+    public void withoutTheOverlayPermissionTheAlertAsksForItAndShowsOnReturn() {
+        broadcast("AnchorStartLiveMessage", "{\"liveid\":\"5001\",\"nick_name\":\"主播A\",\"start_stamp\":\""
+                + System.currentTimeMillis() / 1000 + "\"}");
+        QLiveHomeActivity home = (QLiveHomeActivity) AppManager.getAppManager().currentActivity();
+        App.waitFor("the overlay permission dialog", () -> home.getSupportFragmentManager().findFragmentByTag("CustomToast") != null);
+        View dialog = App.dialogFragmentView(home);
+        assertTrue(App.texts(dialog).contains("开赛和开播提醒需要悬浮窗权限，是否去开启？"));
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        Intent settings = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertEquals("package:" + home.getPackageName(), settings.getDataString());
+
+        overlayGranted(); // in the system setting; back on home, it resumes
+        android.app.Instrumentation ins = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        ins.callActivityOnPause(home);
+        ins.callActivityOnResume(home);
+        View w = alert(R.id.tv_nickname);
+        assertEquals("主播A", ((TextView) w.findViewById(R.id.tv_nickname)).getText().toString());
     }
 }

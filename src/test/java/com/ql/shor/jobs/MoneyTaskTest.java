@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.ql.shor.App;
 import com.ql.shor.R;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
+import com.ql.shor.qlive_ui.qlive_activity.QLiveSuperPlayerActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveTaskCenterActivity;
 import com.ql.shor.qlive_util.MyUserInstance;
 import com.ql.stubserver.StubServer;
@@ -111,7 +112,14 @@ public class MoneyTaskTest {
         App.waitFor("the online stage", () -> task("online") >= 1);
         MyUserInstance.getInstance().setSendComment();
         App.waitFor("the comment stage", () -> task("SendComment") >= 1);
-        for (int i = 0; i < 30; i++) MyUserInstance.getInstance().setWatchlive();
+        // half an hour in a live room
+        App.waitFor("a room on home", () -> LiveRoomWatchTest.find(home, "深夜聊球") != null);
+        LiveRoomWatchTest.tap(home, "深夜聊球");
+        App.waitForScreen(QLiveSuperPlayerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
+        App.idle();
+        assertEquals(0, task("WatchLive"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         App.waitFor("the watch stage", () -> task("WatchLive") >= 1);
 
         int online = task("online");

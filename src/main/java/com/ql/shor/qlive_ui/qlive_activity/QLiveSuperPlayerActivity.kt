@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -178,6 +180,14 @@ class QLiveSuperPlayerActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(), 
     private var simpleMsgListener: V2TIMSimpleMsgListener? = null
     private var matchTimer: CountDownTimer? = null
     private var coverAdTimer: CountDownTimer? = null
+    private val watchHandler = Handler(Looper.getMainLooper())
+    /** Each minute in a live room (not a playback) counts towards the watch-live task. */
+    private val watchTicker: Runnable = object : Runnable {
+        override fun run() {
+            MyUserInstance.getInstance()?.setWatchlive()
+            watchHandler.postDelayed(this, 60_000)
+        }
+    }
     private var playUrl: String? = null
     private var coverAdShowing = false
     private var videoSourceAdapter: QLiveVideoSourceAdapter? = null
@@ -950,17 +960,23 @@ class QLiveSuperPlayerActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(), 
         super.onPause()
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInPictureInPictureMode) {
             mPsimPlayerView?.onPause()
+            watchHandler.removeCallbacks(watchTicker)
         }
     }
 
     override fun onResume() {
         super.onResume()
         mPsimPlayerView?.onResume()
+        if (!isPlayBack) {
+            watchHandler.removeCallbacks(watchTicker)
+            watchHandler.postDelayed(watchTicker, 60_000)
+        }
     }
 
     override fun onDestroy() {
         matchTimer?.cancel()
         coverAdTimer?.cancel()
+        watchHandler.removeCallbacks(watchTicker)
         mPsimPlayerView?.release()
         simpleMsgListener?.let { V2TIMManager.getInstance().removeSimpleMsgListener(it) }
         // The match room keeps its own membership of the same room group.
