@@ -42,7 +42,6 @@ public class GroupAnnounceTest {
     @Before
     public void setUp() throws Exception {
         App.startServer();
-        GroupSettingTest.seedIm();
     }
 
     static RecyclerView laidOut(Activity a) {

@@ -31,8 +31,6 @@ public class GroupInviteTest {
     @Before
     public void setUp() throws Exception {
         App.startServer();
-        GroupSettingTest.seedIm();
-        V2TIMManager.setUserProfile("1102", "篮球名嘴", null, 0);
     }
 
     /** An invite card from 1102 to the demo user for a group (its IM id and server id). */

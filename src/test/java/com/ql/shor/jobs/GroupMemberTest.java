@@ -33,7 +33,6 @@ public class GroupMemberTest {
     @Before
     public void setUp() throws Exception {
         App.startServer();
-        GroupSettingTest.seedIm();
     }
 
     /** The app's chat message JSON as another user sends it. */

@@ -18,7 +18,6 @@ import com.ql.shor.qlive_ui.qlive_activity.QLiveChatActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
 import com.ql.shor.qlive_ui.qlive_fragment.PSimChatGroupListFragment;
 import com.ql.stubserver.StubServer;
-import com.tencent.imsdk.group.GroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
@@ -39,18 +38,6 @@ public class GroupSettingTest {
     @Before
     public void setUp() throws Exception {
         App.startServer();
-        seedIm();
-    }
-
-    /** The IM service's side of the seeded group 1 (英超球迷群): owner 1101, admin 1001, members 1002 and 1301. */
-    static void seedIm() {
-        V2TIMManager.createGroup(GROUP, "英超球迷群", "一起聊英超", null, false);
-        V2TIMManager.setGroupMemberRole(GROUP, "1101", GroupMemberInfo.MEMBER_ROLE_OWNER);
-        V2TIMManager.setGroupMemberRole(GROUP, "1001", GroupMemberInfo.MEMBER_ROLE_ADMINISTRATOR);
-        V2TIMManager.setGroupMemberRole(GROUP, "1002", GroupMemberInfo.MEMBER_ROLE_MEMBER);
-        V2TIMManager.setGroupMemberRole(GROUP, "1301", GroupMemberInfo.MEMBER_ROLE_MEMBER);
-        V2TIMManager.setUserProfile("1101", "红单专家", null, 0);
-        V2TIMManager.setUserProfile("1301", "演示用户", null, 0);
     }
 
     /** Home → message tab → 群聊 → the group's row: the group chat. */

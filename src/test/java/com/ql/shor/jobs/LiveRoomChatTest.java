@@ -93,7 +93,6 @@ public class LiveRoomChatTest {
     public void privateChatInMatchRoom() {
         App.startToHome();
         QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
-        V2TIMManager.setUserProfile("1101", "红单专家", "", 0);
         V2TIMManager.sendCustomMessageFrom("1101", ME, null, "{\"text\":\"你好\"}".getBytes(StandardCharsets.UTF_8));
         App.waitFor("the live match on home", () -> find(home, "利物浦") != null);
         tap(home, "利物浦");

@@ -49,27 +49,6 @@ public class MessageChatTest {
     @Before
     public void setUp() throws Exception {
         App.startServer();
-        seedIm();
-    }
-
-    /** The IM service's side of the seed: every account's profile, and the chat groups with their members. */
-    static void seedIm() {
-        synchronized (StubServer.store()) {
-            for (Object o : StubServer.store().db.getJSONArray("users")) {
-                JSONObject u = (JSONObject) o;
-                V2TIMManager.setUserProfile(u.getString("id"), u.getString("nick_name"), u.getString("avatar"), 0);
-            }
-            for (Object o : StubServer.store().db.getJSONArray("groups")) {
-                JSONObject g = (JSONObject) o;
-                String id = g.getString("group_id");
-                V2TIMManager.createGroup(id, g.getString("name"), g.getString("introduction"), g.getString("avatar"), false);
-                for (Object m : g.getJSONArray("members")) {
-                    int role = m.equals(g.getString("owner")) ? GroupMemberInfo.MEMBER_ROLE_OWNER
-                            : g.getJSONArray("admins").contains(m) ? GroupMemberInfo.MEMBER_ROLE_ADMINISTRATOR : GroupMemberInfo.MEMBER_ROLE_MEMBER;
-                    V2TIMManager.setGroupMemberRole(id, (String) m, role);
-                }
-            }
-        }
     }
 
     /** A chat message as the app sends it (IM custom message, QLiveMessage JSON). */
