@@ -131,11 +131,44 @@ public final class App {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        if (launchMode(intent) == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = 0; i < open.size(); i++) {
+                ActivityController<?> c = open.get(i);
+                if (c.get().getClass() != cls || c.get().isFinishing() || c.get().isDestroyed()) continue;
+                // As Android does for a single-task activity that is open: the activities above it are
+                // finished and it gets the intent (paused, onNewIntent, resumed).
+                for (ActivityController<?> above : open.subList(i + 1, open.size())) above.get().finish();
+                c.newIntent(intent);
+                idle();
+                show(c.get());
+                return (T) c.get();
+            }
+        }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         open.add(controller);
         idle();
         show(controller.get());
         return controller.get();
+    }
+
+    private static int launchMode(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app is closed: each open screen is finished and destroyed, newest first, as the system does. */
+    public static void closeApp() {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity a = open.get(i).get();
+            if (a.isDestroyed()) continue;
+            a.finish();
+            open.get(i).pause().stop().destroy();
+        }
+        open.clear();
+        idle();
     }
 
     /** Creates the activities the app started since the last call, in order; returns the last one. */

@@ -11,7 +11,10 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ql.shor.common.MyApp;
+import com.ql.lib.utils.AppManager;
+import com.ql.shor.qlive_dialog.QLiveUpdateDialog;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
+import com.ql.shor.qlive_ui.qlive_activity.QLiveSettingActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveSplashActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveWebShopActivity;
 import com.ql.stubserver.StubServer;
@@ -69,6 +72,47 @@ public class StartTest {
         QLiveWebShopActivity page = App.waitForScreen(QLiveWebShopActivity.class);
         String url = page.getIntent().getStringExtra("jump_url");
         assertTrue(url, url.startsWith(StubServer.url()));
+    }
+
+    @Test
+    public void anOfferedUpdateCanBeClosedAndSettingsFindsIt() {
+        com.alibaba.fastjson.JSONObject config = StubServer.store().db.getJSONObject("config");
+        config.put("version_android", "1.1.0");
+        config.put("update_notify_android", "1");
+        QLiveHomeActivity home = App.startToHome();
+        App.waitFor("the update dialog", () -> updateDialog() != null);
+        updateDialog().findViewById(R.id.tv_close).performClick();
+        assertNull(updateDialog());
+        assertFalse(home.isFinishing());
+
+        App.click(home, R.id.my_tab);
+        App.click(home, R.id.ll_setting);
+        QLiveSettingActivity settings = App.waitForScreen(QLiveSettingActivity.class);
+        assertTrue(App.texts(settings).toString(), App.texts(settings).contains("1.0.0"));
+        App.click(settings, R.id.rl_version);
+        assertNotNull(updateDialog());
+    }
+
+    @Test
+    public void closingAForcedUpdateEndsTheApp() {
+        StubServer.setForcedUpdate("2.0.0");
+        QLiveSplashActivity splash = App.launch(QLiveSplashActivity.class);
+        App.waitFor("the update dialog", () -> {
+            if (App.privacyDialog() != null) App.privacyDialog().findViewById(R.id.btn_agree).performClick();
+            App.follow();
+            return updateDialog() != null;
+        });
+        updateDialog().findViewById(R.id.tv_close).performClick();
+        assertEquals(0, AppManager.getAppManager().activitySize());
+        assertTrue(splash.isFinishing());
+    }
+
+    /** The update dialog while it shows. */
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof QLiveUpdateDialog) return d;
+        }
+        return null;
     }
 
     @Test

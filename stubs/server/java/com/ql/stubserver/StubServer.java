@@ -102,7 +102,8 @@ public final class StubServer {
     /** Makes every token of this user unknown (the next call answers status 2). */
     public static void expireToken(String userId) { synchronized (store) { store.user(userId).remove("token"); } }
     public static void setMaintenance(boolean on) { synchronized (store) { store.maintenance = on; } }
-    /** Non-null: every /api call answers status 21 with errData offering this version; null clears. */
+    /** Non-null: the config offers this version as a forced update and every other /api call answers status 21 with
+     *  errData offering it; null clears. */
     public static void setForcedUpdate(String version) { synchronized (store) { store.forceVersion = version; } }
 
     public static void main(String[] args) throws Exception {
@@ -221,7 +222,7 @@ public final class StubServer {
             synchronized (s) {
                 try {
                     if (h == null) throw new Err(404, "接口不存在: " + path);
-                    if (s.forceVersion != null) {
+                    if (s.forceVersion != null && !key.equals("/api/config/getcommonconfig")) {
                         env = o("status", 21, "msg", "请更新到最新版本", "errData", o("version_android", s.forceVersion,
                                 "dl_android", base + "/mobile/download", "dl_android_url", base + "/mobile/download",
                                 "update_force_android", "1", "update_info_android", "发现新版本", "update_notify_android", "1"));

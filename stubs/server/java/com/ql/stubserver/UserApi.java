@@ -116,8 +116,18 @@ final class UserApi {
         return o("order_no", "NO" + id + now(), "order_id", id, "end_time", fmt(end));
     }
 
+    /** The app's config; in the forced-update mode it names that version as current and forces the update. */
+    static JSONObject config(Store s) {
+        JSONObject c = s.db.getJSONObject("config");
+        if (s.forceVersion == null) return c;
+        c = (JSONObject) c.clone();
+        c.put("version_android", s.forceVersion);
+        c.put("update_force_android", "1");
+        return c;
+    }
+
     static void register() {
-        on("/api/config/getCommonConfig", r -> o("config", r.s.db.getJSONObject("config"), "launch_ad", r.s.db.getJSONObject("launch_ad"),
+        on("/api/config/getCommonConfig", r -> o("config", config(r.s), "launch_ad", r.s.db.getJSONObject("launch_ad"),
                 "live_badge", r.s.db.getJSONArray("live_badge"), "emoji", r.s.db.getJSONArray("emoji")));
         on("/api/config/getHomePopAd", r -> {
             JSONObject u = r.opt();

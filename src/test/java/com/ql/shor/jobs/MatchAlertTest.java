@@ -13,6 +13,7 @@ import com.ql.lib.model.QLiveHotLive;
 import com.ql.shor.App;
 import com.ql.shor.R;
 import com.ql.lib.utils.AppManager;
+import com.ql.shor.common.MyApp;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveMatchInfoActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveSuperPlayerActivity;
@@ -41,14 +42,14 @@ public class MatchAlertTest {
     }
 
     /**
-     * Signs in, starts the app again and broadcasts to NOTIFY_ROOM. The login screen logs in to IM itself, so home
-     * finds IM logged in and skips its own login, the only place it joins NOTIFY_ROOM: the alerts reach a user from
-     * the next start, whose IM session begins logged out as in a new process.
+     * Signs in, closes the app and starts it again, then broadcasts to NOTIFY_ROOM. The login screen logs in to IM
+     * itself, so home finds IM logged in and skips its own login, the only place it joins NOTIFY_ROOM: the alerts
+     * reach a user from the next start (a closed home has logged out of IM).
      */
     static void broadcast(String action, String data) {
         App.startToHome();
         App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
-        V2TIMManager.getInstance().logout(null);
+        App.closeApp();
         App.startToHome();
         boolean[] joined = new boolean[1]; // the answer comes on the main looper, which waitFor runs
         App.waitFor("home joining NOTIFY_ROOM", () -> {
@@ -94,6 +95,7 @@ public class MatchAlertTest {
         broadcast("RaceStartLiveMessage", "{\"id\":\"2013\",\"time\":" + now
                 + ",\"hometeam\":{\"name_zh\":\"皇家马德里\",\"short_name_zh\":\"皇马\"},\"awayteam\":{\"name_zh\":\"马德里竞技\"}}");
         View w = alert(R.id.tv_team_A);
+        assertEquals(1, MyApp.getsInstance().bookMatchList.size());
         assertEquals("皇马", ((TextView) w.findViewById(R.id.tv_team_A)).getText().toString());
         assertEquals("马德里竞技", ((TextView) w.findViewById(R.id.tv_team_B)).getText().toString());
         w.findViewById(R.id.rl_start_team).performClick();
@@ -106,6 +108,7 @@ public class MatchAlertTest {
         broadcast("AnchorStartLiveMessage", "{\"liveid\":\"5001\",\"nick_name\":\"主播A\",\"start_stamp\":\""
                 + System.currentTimeMillis() / 1000 + "\"}");
         View w = alert(R.id.tv_nickname);
+        assertEquals(1, MyApp.getsInstance().hotLiveList.size());
         assertEquals("主播A", ((TextView) w.findViewById(R.id.tv_nickname)).getText().toString());
         w.findViewById(R.id.rl_start_team).performClick();
         assertEquals("5001", ((QLiveHotLive) started(QLiveSuperPlayerActivity.class).getSerializableExtra("studio_info")).getLiveid());

@@ -112,9 +112,11 @@ public class MessageChatTest {
 
     @Test
     public void conversationShowsLastMessageAndUnreadThenChatSendsTextEmojiAndPicture() throws Exception {
-        V2TIMManager.sendCustomMessageFrom("1101", "1301", null, chat("1101", "红单专家", "今晚推荐曼城"));
         App.startToHome();
         QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
+        V2TIMManager.sendCustomMessageFrom("1101", "1301", null, chat("1101", "红单专家", "今晚推荐曼城"));
+        TextView badge = home.findViewById(R.id.tv_chat_count);
+        App.waitFor("the chat-tab badge", () -> badge.isShown() && "1".contentEquals(badge.getText()));
         PSimConversationMainFragment tab = openMessageTab(home);
         ViewGroup list = tab.getView().findViewById(R.id.rv_conversation);
         App.waitFor("conversation", () -> row(list, "红单专家") != null && App.texts(row(list, "红单专家")).contains("今晚推荐曼城"));
@@ -268,10 +270,11 @@ public class MessageChatTest {
     public void onlineCustomerServiceFromMyTabAndWebPage() throws Exception {
         App.startToHome();
         QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
+        // a reply from customer service marks the entry, also when it came before the tab was opened
+        V2TIMManager.sendCustomMessageFrom("1201", "1301", null, chat("1201", "客服小美", "您好，请问有什么可以帮您"));
+        App.idle();
         App.click(home, R.id.my_tab);
         App.waitFor("my tab", () -> home.findViewById(R.id.ll_online_customer) != null && home.findViewById(R.id.ll_online_customer).isShown());
-        // a reply from customer service marks the entry
-        V2TIMManager.sendCustomMessageFrom("1201", "1301", null, chat("1201", "客服小美", "您好，请问有什么可以帮您"));
         App.waitFor("customer tip", () -> home.findViewById(R.id.tv_customer_tip).getVisibility() == View.VISIBLE);
 
         App.click(home, R.id.ll_online_customer);

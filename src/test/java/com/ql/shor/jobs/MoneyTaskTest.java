@@ -122,11 +122,14 @@ public class MoneyTaskTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         App.waitFor("the watch stage", () -> task("WatchLive") >= 1);
 
-        int online = task("online");
+        // one home reports each stage once
+        assertEquals(1, task("online"));
+        assertEquals(1, task("SendComment"));
+        assertEquals(1, task("WatchLive"));
         QLiveTaskCenterActivity tasks = taskCenter(home);
-        assertEquals("(" + online + "/6)", text(tasks, R.id.tv_online_progress));
+        assertEquals("(1/6)", text(tasks, R.id.tv_online_progress));
         App.click(tasks, R.id.iv_online_state);
         dialogWith("获得奖励");
-        App.waitFor("the online reward", () -> StubServer.coinsOf(uid()) == 10 * online);
+        App.waitFor("the online reward", () -> StubServer.coinsOf(uid()) == 10);
     }
 }

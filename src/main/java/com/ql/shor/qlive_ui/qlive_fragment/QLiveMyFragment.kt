@@ -1,6 +1,7 @@
 package com.ql.shor.qlive_ui.qlive_fragment
 
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -68,7 +69,18 @@ class QLiveMyFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContrac
     @JvmField var ll_online_customer: View? = null
     @JvmField var tv_customer_tip: View? = null
 
+    /** The counts home gave this tab, kept for when its view exists: system messages and customer service. */
+    private var numStr: String? = null
+    private var customerUnread = false
+
     override fun getLayoutId(): Int = R.layout.fragment_my
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
 
     override fun initView(view: View) {
         presenter = QLiveHomePresenter().apply { attachView(this@QLiveMyFragment) }
@@ -80,8 +92,8 @@ class QLiveMyFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContrac
             tv_enquity_tip?.visibility = if (usable > 0) View.VISIBLE else View.GONE
             tv_enquity_tip?.text = "${usable}张可用"
         }
-        tvRedHot?.visibility = View.GONE
-        tv_customer_tip?.visibility = View.GONE
+        setNumStr(numStr)
+        tv_customer_tip?.visibility = if (customerUnread) View.VISIBLE else View.GONE
     }
 
     override fun onResume() {
@@ -138,6 +150,7 @@ class QLiveMyFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContrac
 
     /** System-message unread count from home ("0" hides the badge, "99+" when capped). */
     fun setNumStr(num: String?) {
+        numStr = num
         val show = !TextUtils.isEmpty(num) && num != "0" && MyUserInstance.getInstance()?.visitorIsLogin2() == true
         tvRedHot?.visibility = if (show) View.VISIBLE else View.GONE
         tvRedHot?.text = num ?: ""
@@ -145,11 +158,13 @@ class QLiveMyFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContrac
 
     /** A message from the online customer service arrived. */
     fun OnRecvCustomerMsg() {
+        customerUnread = true
         tv_customer_tip?.visibility = View.VISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCustomerUnread(event: UpdateCustomerUnreadEvent?) {
+        customerUnread = (event?.count ?: 0) > 0
         tv_customer_tip?.visibility = if ((event?.count ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
@@ -218,6 +233,7 @@ class QLiveMyFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContrac
         info.setCustomer_online_start_time(config.customer_online_start_time)
         info.setCustomer_online_end_time(config.customer_online_end_time)
         info.setOnlineCustomer(true)
+        customerUnread = false
         tv_customer_tip?.visibility = View.GONE
         startActivity(Intent(activity, QLiveChatActivity::class.java).putExtra("chatInfo", info))
     }
