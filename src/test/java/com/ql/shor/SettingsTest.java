@@ -72,7 +72,8 @@ public class SettingsTest {
         String line2 = StubServer.url().replace("127.0.0.1", "localhost");
         assertEquals(line2, SPUtils.getInstance().getString("CUR_API_LINE"));
         lines.finish();
-        App.launch(QLiveHomeActivity.class);
+        settings.finish();
+        App.click(home, R.id.video_tab); // the AI tab loads its models
         App.waitFor("a request on the new line", () -> {
             synchronized (StubServer.paths) {
                 return StubServer.paths.stream().anyMatch(p -> p.startsWith(line2.substring("http://".length()) + "/api/"));
