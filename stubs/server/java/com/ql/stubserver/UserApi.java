@@ -372,13 +372,14 @@ final class UserApi {
         // ---- messages ----
         on("/api/message/getNotifyMsg", r -> {
             JSONObject u = r.user();
-            List<Object> l = new ArrayList<>();
+            List<JSONObject> l = new ArrayList<>();
             for (JSONObject n : r.s.all("notifies"))
                 if (u.getString("id").equals(n.getString("to"))) {
                     JSONObject from = r.s.user(n.getString("from"));
                     l.add(o("category", n.getIntValue("category"), "create_time", fmt(n.getLongValue("time")),
                             "user", o("id", from.getString("id"), "nick_name", from.getString("nick_name"), "avatar", from.getString("avatar"))));
                 }
+            l.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
             return o("notifies", Store.page(l, r.i("page", 1), r.i("size", 10)));
         });
         on("/api/Message/getSystemMsg", r -> {

@@ -49,6 +49,8 @@ public class MessageCenterTest {
         App.waitFor("latest times", () -> !text(centre.getWindow().getDecorView(), R.id.tv_system_time).isEmpty()
                 && !text(centre.getWindow().getDecorView(), R.id.tv_active_time).isEmpty());
         assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_system_dot).getVisibility());
+        // the 互动消息 row shows the newest notice's time (today's, not yesterday's)
+        assertEquals(java.time.LocalDate.now() + " 10:00:00", text(centre.getWindow().getDecorView(), R.id.tv_active_time));
 
         App.click(centre, R.id.lin_system_msg);
         QLiveSystemMessageActivity system = App.waitForScreen(QLiveSystemMessageActivity.class);
