@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.fastjson.JSONObject;
 import com.ql.stubserver.StubServer;
-import com.tencent.imsdk.group.GroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.robolectric.Robolectric;
@@ -45,39 +43,15 @@ public final class App {
     private static int port;
 
     public static String startServer() throws Exception {
+        V2TIMManager.reset(); // before the server starts: its start imports the seeded accounts and groups into the IM
         port = StubServer.start(port);
         System.setProperty("qlive.server", StubServer.url());
         // APIService makes its H5 page URLs from this domain when the class is first initialised. On the JVM
         // that is Retrofit's first call (its proxy initialises the interface), before the config has stored
         // the domain; on a device it is later. Keep it as an earlier start of the app had stored it.
         com.blankj.utilcode.util.SPUtils.getInstance().put("site_h5_prep_domain", StubServer.url());
-        V2TIMManager.reset();
-        seedIm();
         open.clear();
         return StubServer.url();
-    }
-
-    /**
-     * The IM service's side of the seed, as the backend imports its accounts and groups into the IM service: every
-     * account's profile, and the chat groups with their members.
-     */
-    static void seedIm() {
-        synchronized (StubServer.store()) {
-            for (Object o : StubServer.store().db.getJSONArray("users")) {
-                JSONObject u = (JSONObject) o;
-                V2TIMManager.setUserProfile(u.getString("id"), u.getString("nick_name"), u.getString("avatar"), 0);
-            }
-            for (Object o : StubServer.store().db.getJSONArray("groups")) {
-                JSONObject g = (JSONObject) o;
-                String id = g.getString("group_id");
-                V2TIMManager.createGroup(id, g.getString("name"), g.getString("introduction"), g.getString("avatar"), false);
-                for (Object m : g.getJSONArray("members")) {
-                    int role = m.equals(g.getString("owner")) ? GroupMemberInfo.MEMBER_ROLE_OWNER
-                            : g.getJSONArray("admins").contains(m) ? GroupMemberInfo.MEMBER_ROLE_ADMINISTRATOR : GroupMemberInfo.MEMBER_ROLE_MEMBER;
-                    V2TIMManager.setGroupMemberRole(id, (String) m, role);
-                }
-            }
-        }
     }
 
     /**

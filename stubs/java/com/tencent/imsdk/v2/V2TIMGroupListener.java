@@ -1,7 +1,7 @@
 // Stand-in for the Tencent IM SDK (in-process IM): group events for groups the logged-in user belongs to.
-// The in-process IM fires onMemberEnter, onQuitFromGroup, onAllGroupMembersMuted, onGrantAdministrator and
-// onRevokeAdministrator; the other events (kick, dismiss, invite, applications, info changes) have no
-// operation here that causes them.
+// The in-process IM fires onMemberEnter, onMemberKicked, onQuitFromGroup, onAllGroupMembersMuted,
+// onGrantAdministrator and onRevokeAdministrator; the other events (dismiss, invite, applications, info changes)
+// have no operation here that causes them.
 package com.tencent.imsdk.v2;
 
 import java.util.List;

@@ -5,8 +5,8 @@
 // message listeners when the logged-in user is a recipient other than the sender (the sender's own message
 // comes back by its send callback only).
 // The static methods at the end stand for the IM service's admin side: the stand-in server or a test uses them
-// to register profiles, create groups, set member roles and mutes, and send messages as another user; reset()
-// gives tests a fresh IM.
+// to register profiles, create groups, set member roles and mutes, remove members, count a member's messages and
+// send messages as another user; reset() gives tests a fresh IM.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -48,7 +48,8 @@ public class V2TIMManager {
 
     static final class Member {
         int role = GroupMemberInfo.MEMBER_ROLE_MEMBER;
-        boolean muted;
+        /** Seconds: the member may not send before then. */
+        long mutedUntil;
     }
 
     static final class Group {
@@ -339,6 +340,15 @@ public class V2TIMManager {
             if (m == null) {
                 m = new Member();
                 g.members.put(userID, m);
+                if (INSTANCE.loginUser != null && g.members.containsKey(INSTANCE.loginUser)) {
+                    final List<V2TIMGroupMemberInfo> entered = new ArrayList<>();
+                    entered.add(INSTANCE.memberInfo(g, userID));
+                    INSTANCE.post(() -> {
+                        for (V2TIMGroupListener l : INSTANCE.groupListeners) {
+                            l.onMemberEnter(groupID, entered);
+                        }
+                    });
+                }
             }
             boolean wasAdmin = m.role != GroupMemberInfo.MEMBER_ROLE_MEMBER;
             m.role = role;
@@ -359,14 +369,53 @@ public class V2TIMManager {
         }
     }
 
-    /** Mutes or unmutes one member: a muted member's sends fail with 10017. */
-    public static void setGroupMemberMuted(String groupID, String userID, boolean muted) {
+    /** Mutes one member for the given seconds (0 unmutes): until then the member's sends fail with 10017. */
+    public static void setGroupMemberMuted(String groupID, String userID, long seconds) {
         synchronized (INSTANCE) {
             Group g = INSTANCE.groups.get(groupID);
             Member m = g == null ? null : g.members.get(userID);
             if (m != null) {
-                m.muted = muted;
+                m.mutedUntil = INSTANCE.getServerTime() + seconds;
             }
+        }
+    }
+
+    /** Removes (kicks) a member from the group; the group's members logged in here are told. */
+    public static void removeGroupMember(String groupID, String userID) {
+        synchronized (INSTANCE) {
+            Group g = INSTANCE.groups.get(groupID);
+            if (g == null || !g.members.containsKey(userID)) {
+                return;
+            }
+            final List<V2TIMGroupMemberInfo> kicked = new ArrayList<>();
+            kicked.add(INSTANCE.memberInfo(g, userID));
+            boolean tell = INSTANCE.loginUser != null && g.members.containsKey(INSTANCE.loginUser);
+            g.members.remove(userID);
+            if (tell) {
+                INSTANCE.post(() -> {
+                    for (V2TIMGroupListener l : INSTANCE.groupListeners) {
+                        l.onMemberKicked(groupID, null, kicked);
+                    }
+                });
+            }
+        }
+    }
+
+    /** How many messages the user has sent into the group (each counted once, whoever still keeps it). */
+    public static int countGroupMessages(String groupID, String userID) {
+        synchronized (INSTANCE) {
+            Set<String> ids = new HashSet<>();
+            for (Map<String, Conv> m : INSTANCE.convs.values()) {
+                Conv c = m.get("group_" + groupID);
+                if (c != null) {
+                    for (V2TIMMessage msg : c.messages) {
+                        if (userID.equals(msg.sender)) {
+                            ids.add(msg.msgID);
+                        }
+                    }
+                }
+            }
+            return ids.size();
         }
     }
 

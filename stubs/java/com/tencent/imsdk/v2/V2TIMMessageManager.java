@@ -50,7 +50,7 @@ public class V2TIMMessageManager {
                     im.fail(callback, V2TIMManager.ERR_NO_PERMISSION, "not a group member");
                     return message.msgID;
                 }
-                if (me.muted || (g.allMuted && me.role == GroupMemberInfo.MEMBER_ROLE_MEMBER)) {
+                if (me.mutedUntil > im.getServerTime() || (g.allMuted && me.role == GroupMemberInfo.MEMBER_ROLE_MEMBER)) {
                     im.fail(callback, V2TIMManager.ERR_MUTED, "muted");
                     return message.msgID;
                 }

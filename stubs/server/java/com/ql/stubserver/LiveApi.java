@@ -1,10 +1,11 @@
 // Stand-in backend handlers: live rooms, anchors and follows, room managers and bans, gifts, red packets, chat groups
-// and announcements, customer service and agents, reports.
+// and announcements, customer service and agents, reports. Group membership and moderation reach the IM service too.
 package com.ql.stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,9 +94,11 @@ final class LiveApi {
                 "is_anchor", u.getString("is_anchor"), "is_anchor_admin", u.getString("is_anchor_admin"), "is_admin_expert", u.getString("is_admin_expert"),
                 "is_operate", u.getString("is_operate"), "is_banned", g != null && list(g, "banned").contains(id) ? "1" : "0",
                 "is_muted", muted ? "1" : "0", "muted_from", muted ? fmt(mute.getLongValue("from")) : "", "muted_to", muted ? fmt(mute.getLongValue("to")) : "",
-                "joined_at", fmt(u.getLongValue("regist")), "inviter_name", g == null ? "" : obj(g, "inviters").getString(id),
-                "message_count", "0", "chat_group_id", g == null ? "" : g.getString("chat_group_id"), "chat_group_member_id", id,
-                "login_logs", list(u, "logins"), "third_info", new JSONArray());
+                "joined_at", fmt(g != null && obj(g, "joined").containsKey(id) ? obj(g, "joined").getLongValue(id) : u.getLongValue("regist")),
+                "inviter_name", g == null ? "" : obj(g, "inviters").getString(id),
+                "message_count", g == null ? "0" : String.valueOf(V2TIMManager.countGroupMessages(g.getString("group_id"), id)),
+                "chat_group_id", g == null ? "" : g.getString("chat_group_id"), "chat_group_member_id", id,
+                "login_logs", list(u, "logins"), "third_info", list(u, "third"));
     }
 
     private static void report(Req r, String kind) {
@@ -425,7 +428,7 @@ final class LiveApi {
         on("/api/chatgroup/attentAnchor", r -> {
             JSONObject me = r.user(), a = r.s.user(r.s("anchor_id")), g = r.s.find("groups", "anchor", a.getString("id"));
             if (!Store.follows(me, a.getString("id"))) list(me, "follows").add(a.getString("id"));
-            if (g != null && !list(g, "members").contains(me.getString("id"))) list(g, "members").add(me.getString("id"));
+            if (g != null && !list(g, "members").contains(me.getString("id"))) { list(g, "members").add(me.getString("id")); obj(g, "joined").put(me.getString("id"), now()); }
             JSONObject bound = g == null ? null : o("chat_group_id", g.getString("chat_group_id"), "group_id", g.getString("group_id"));
             return o("group_id", g == null ? "" : g.getString("group_id"), "chat_group_id", g == null ? "" : g.getString("chat_group_id"),
                     "fans_count", String.valueOf(r.s.fans(a)), "bound_group", bound);
@@ -446,7 +449,12 @@ final class LiveApi {
                 if (!id.equals(me.getString("id")) && role(g, me.getString("id")).isEmpty()) throw new Err(1, "无权限操作");
                 if (list(g, "banned").contains(id)) throw new Err(1, "该用户已被禁止加入");
                 r.s.user(id);
-                if (!list(g, "members").contains(id)) { list(g, "members").add(id); obj(g, "inviters").put(id, r.s.user(inviter).getString("nick_name")); }
+                if (!list(g, "members").contains(id)) {
+                    list(g, "members").add(id);
+                    obj(g, "inviters").put(id, r.s.user(inviter).getString("nick_name"));
+                    obj(g, "joined").put(id, now());
+                    Store.imMember(g, id);
+                }
             }
             return o("chat_group_id", g.getString("chat_group_id"), "member_num", String.valueOf(list(g, "members").size()));
         };
@@ -459,6 +467,7 @@ final class LiveApi {
                 if (id.equals(g.getString("owner"))) throw new Err(1, "不能移除群主");
                 list(g, "members").remove(id);
                 list(g, "admins").remove(id);
+                V2TIMManager.removeGroupMember(g.getString("group_id"), id);
             }
             return null;
         });
@@ -485,7 +494,10 @@ final class LiveApi {
             JSONObject g = group(r.s, r);
             admin(r.s, r, g);
             long t = Math.max(0, r.i("mute_time", 0));
-            for (String id : r.list("member_list")) obj(g, "muted").put(id, o("from", now(), "to", now() + t, "reason", r.s("description")));
+            for (String id : r.list("member_list")) {
+                obj(g, "muted").put(id, o("from", now(), "to", now() + t, "reason", r.s("description")));
+                V2TIMManager.setGroupMemberMuted(g.getString("group_id"), id, t);
+            }
             return o("mute_time", String.valueOf(t));
         });
         on("/api/chatgroup/banGroupMemberApply", r -> {
@@ -493,7 +505,11 @@ final class LiveApi {
             if (r.list("member_list").isEmpty()) throw new Err(1, "请选择成员");
             r.s.arr("ban_applies").add(o("g", g.getString("chat_group_id"), "by", me.getString("id"), "members", r.list("member_list"),
                     "images", r.list("images"), "description", r.s("description"), "time", now()));
-            for (String id : r.list("member_list")) { list(g, "members").remove(id); if (!list(g, "banned").contains(id)) list(g, "banned").add(id); }
+            for (String id : r.list("member_list")) {
+                list(g, "members").remove(id);
+                if (!list(g, "banned").contains(id)) list(g, "banned").add(id);
+                V2TIMManager.removeGroupMember(g.getString("group_id"), id);
+            }
             return null;
         });
         on("/api/chatgroup/modifyGroupBaseInfo", r -> {

@@ -1,11 +1,14 @@
 // Stand-in backend store: the seed data (stubserver/seed.json) held as mutable JSON, plus the rules shared by the
-// handlers (users and tokens, coins and balance with their ledgers, match clock and scores, views in the app's shapes).
+// handlers (users and tokens, coins and balance with their ledgers, match clock and scores, views in the app's shapes)
+// and the backend's admin side of the IM service (the in-process IM stand-in): accounts, chat groups and members.
 package com.ql.stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.tencent.imsdk.group.GroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -112,6 +115,24 @@ public final class Store {
         return a;
     }
 
+    // ---- the IM service, as the backend's admin side keeps it ----
+    /** Imports every account's profile, and the chat groups with their members, into the IM service. */
+    void imImport() {
+        for (JSONObject u : all("users")) imUser(u);
+        for (JSONObject g : all("groups")) {
+            V2TIMManager.createGroup(g.getString("group_id"), g.getString("name"), g.getString("introduction"), g.getString("avatar").replace("@@", StubServer.url()), false);
+            for (Object m : list(g, "members")) imMember(g, (String) m);
+        }
+    }
+    static void imUser(JSONObject u) {
+        V2TIMManager.setUserProfile(u.getString("id"), u.getString("nick_name"), u.getString("avatar").replace("@@", StubServer.url()), 0);
+    }
+    /** Makes the user a member of the group in the IM service, with their role in it. */
+    static void imMember(JSONObject g, String id) {
+        V2TIMManager.setGroupMemberRole(g.getString("group_id"), id, id.equals(g.getString("owner")) ? GroupMemberInfo.MEMBER_ROLE_OWNER
+                : list(g, "admins").contains(id) ? GroupMemberInfo.MEMBER_ROLE_ADMINISTRATOR : GroupMemberInfo.MEMBER_ROLE_MEMBER);
+    }
+
     // ---- users ----
     public JSONObject user(String id) { return need("users", "id", id, "用户不存在"); }
 
@@ -135,6 +156,7 @@ public final class Store {
         JSONObject rules = db.getJSONObject("rules");
         for (Object c : rules.getJSONArray("new_user_coupons")) addCoupon(u, (JSONObject) c, "新人礼包");
         arr("users").add(u);
+        imUser(u);
         sysMsg(u, "注册成功", "欢迎加入，新人礼包已发放到您的权益中心。");
         return u;
     }
@@ -181,6 +203,7 @@ public final class Store {
                 "attent_count", String.valueOf(list(u, "follows").size()), "fans_count", String.valueOf(fans(u)),
                 "agentid", "", "profile", profile(u),
                 "third_member", o("uid", u.getString("id"), "ql_level", "0", "qm_level", "0", "th_level", "0", "lw_level", "0", "ued_level", "0"));
+        for (Object t : list(u, "third")) v.getJSONObject("third_member").put(((JSONObject) t).getString("thirdNameEn") + "_level", ((JSONObject) t).getString("level"));
         if (self) {
             v.put("token", u.getString("token"));
             v.put("txim_sign", "sig-" + u.getString("id") + "-" + Integer.toHexString(String.valueOf(u.getString("token")).hashCode()));

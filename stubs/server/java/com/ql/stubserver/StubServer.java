@@ -1,5 +1,6 @@
 // Stand-in for the app's backend HTTP API: a small JDK HttpServer with a case-insensitive router over an in-memory
 // Store seeded from stubserver/seed.json. Also serves the API-line list, status.txt, H5 pages, images and uploads.
+// On start it imports the seeded accounts and chat groups into the IM service (the in-process IM stand-in).
 package com.ql.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -63,6 +64,7 @@ public final class StubServer {
         pool = Executors.newCachedThreadPool();
         server.setExecutor(pool);
         server.start();
+        store.imImport();
         return server.getAddress().getPort();
     }
 

@@ -17,6 +17,7 @@ import com.ql.shor.qlive_ui.qlive_activity.QLivePhoneLoginActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveRegisterAndPasswordActivity;
 import com.ql.shor.qlive_util.MyUserInstance;
 import com.ql.stubserver.StubServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +94,11 @@ public class AccountRegisterTest {
         MyUserInstance.getInstance().setUserInfo(null);
         App.signIn(PHONE, "newpass88");
         assertEquals(id, MyUserInstance.getInstance().getUserinfo().getId());
+
+        // the IM knows the new account: its message reaches another user under its name
+        V2TIMManager.sendCustomMessageFrom(id, "1301", null, MessageChatTest.chat(id, "", "你好"));
+        android.view.ViewGroup list = MessageChatTest.openMessageTab(App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD)).getView().findViewById(R.id.rv_conversation);
+        App.waitFor("the new account's row", () -> MessageFollowTest.row(list, "用户5678") != null);
     }
 
     @Test

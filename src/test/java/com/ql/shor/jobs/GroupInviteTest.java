@@ -48,10 +48,12 @@ public class GroupInviteTest {
         return list;
     }
 
+    static QLiveHomeActivity home;
+
     /** Home → message tab → the conversation with 1102 → its last card. */
     static PSimGroupInviteActivity openCard() {
         App.startToHome();
-        QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
+        home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
         App.click(home, R.id.chat_tab);
         RecyclerView[] list = new RecyclerView[1];
         App.waitFor("the conversation", () -> {
@@ -81,6 +83,8 @@ public class GroupInviteTest {
         JSONObject g = StubServer.store().find("groups", "chat_group_id", "2");
         assertTrue(g.getJSONArray("members").contains("1301"));
         assertEquals("篮球名嘴", g.getJSONObject("inviters").getString("1301"));
+        // the group is now on the group tab, and opens
+        GroupSettingTest.openGroupChat(home, "NBA讨论组");
     }
 
     @Test

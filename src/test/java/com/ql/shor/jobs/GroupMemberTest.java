@@ -15,6 +15,7 @@ import com.ql.shor.qlive_ui.qlive_activity.ChatUserActivity;
 import com.ql.shor.qlive_ui.qlive_activity.PSimBanUserActivity;
 import com.ql.shor.qlive_ui.qlive_activity.PSimBlockUserActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveChatActivity;
+import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
 import com.ql.stubserver.StubServer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
@@ -99,7 +100,13 @@ public class GroupMemberTest {
     @Test
     public void profileAndMuteForAnHour() {
         ChatUserActivity u = openDemoUserProfile();
-        assertTrue(App.texts(u).toString(), App.texts(u).containsAll(java.util.Arrays.asList("ID:1301", "Lv3", "未封禁")));
+        // 1次: the one message the member has sent into the group
+        assertTrue(App.texts(u).toString(), App.texts(u).containsAll(java.util.Arrays.asList("ID:1301", "Lv3", "未封禁", "1次")));
+        // the member's third-party account opens its details
+        App.clickText(GroupInviteTest.laidOut(u.findViewById(R.id.rv_pan)), "乐玩");
+        assertTrue(App.texts(App.dialogFragmentView(u)).containsAll(java.util.Arrays.asList("乐玩账号", "lw_demo01", "代理小林")));
+        App.dialogFragmentView(u).findViewById(R.id.iv_close).performClick();
+        App.idle();
 
         App.click(u, R.id.tv_ban_status);
         PSimBanUserActivity ban = App.waitForScreen(PSimBanUserActivity.class);
@@ -122,6 +129,11 @@ public class GroupMemberTest {
         assertEquals("刷屏", mute.getString("reason"));
         // the profile reloads: the mute's start and end replace "未禁言"
         App.waitFor("profile shows the mute", () -> !App.texts(u).contains("未禁言"));
+
+        // the muted member can't send into the group
+        QLiveChatActivity chat = GroupSettingTest.openGroupChat(App.DEMO_PHONE, App.DEMO_PASSWORD);
+        MessageChatTest.send(chat, "我还能说话吗");
+        App.waitFor("the mute notice", () -> "您已被禁言".equals(GroupSettingTest.toast()));
     }
 
     @Test
@@ -154,5 +166,13 @@ public class GroupMemberTest {
         App.dialog().findViewById(R.id.tv_confirm).performClick();
         App.waitFor("kicked", () -> "已成功踢出群聊".equals(GroupSettingTest.toast()));
         assertTrue(!group1().getJSONArray("members").contains("1301"));
+
+        // the kicked member's group tab no longer lists the group
+        App.startToHome();
+        QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
+        App.click(home, R.id.chat_tab);
+        App.click(home, R.id.tv_group_chat);
+        for (int i = 0; i < 20; i++) App.idle();
+        assertNull(GroupSettingTest.groupRow(home, "英超球迷群"));
     }
 }

@@ -45,19 +45,25 @@ public class GroupSettingTest {
         App.startToHome();
         QLiveHomeActivity home = App.signIn(phone, pwd);
         App.click(home, R.id.chat_tab);
+        return openGroupChat(home, "英超球迷群");
+    }
+
+    /** The message tab's 群聊 → the group's row: the group chat. */
+    static QLiveChatActivity openGroupChat(QLiveHomeActivity home, String name) {
         App.click(home, R.id.tv_group_chat);
-        RecyclerView[] list = new RecyclerView[1];
-        App.waitFor("the group row", () -> {
-            for (Fragment f : allFragments(home)) {
-                if (f instanceof PSimChatGroupListFragment && f.getView() != null) {
-                    list[0] = GroupInviteTest.laidOut(f.getView().findViewById(R.id.rv_conversation));
-                    return App.texts(list[0]).contains("英超球迷群");
-                }
-            }
-            return false;
-        });
-        GroupAnnounceTest.rowWith(list[0], "英超球迷群").performClick();
+        App.waitFor("the group row", () -> groupRow(home, name) != null);
+        groupRow(home, name).performClick();
         return App.waitForScreen(QLiveChatActivity.class);
+    }
+
+    /** The row of the 群聊 list that shows the group's name, or null. */
+    static View groupRow(QLiveHomeActivity home, String name) {
+        for (Fragment f : allFragments(home)) {
+            if (f instanceof PSimChatGroupListFragment && f.getView() != null) {
+                return GroupAnnounceTest.rowWith(GroupInviteTest.laidOut(f.getView().findViewById(R.id.rv_conversation)), name);
+            }
+        }
+        return null;
     }
 
     static List<Fragment> allFragments(FragmentActivity a) {

@@ -82,7 +82,7 @@ public class LiveRoomChatTest {
         App.startToHome();
         QLiveSuperPlayerActivity room = enterRoom("深夜聊球");
         App.waitFor("the room's history", () -> find(room, "主队状态不错") != null);
-        V2TIMManager.setGroupMemberMuted("LIVEROOM_1003", ME, true);
+        V2TIMManager.setGroupMemberMuted("LIVEROOM_1003", ME, 600);
         say(room, "我还能说话吗");
         App.waitFor("the mute notice", () -> "您已被禁言".equals(toast()));
         assertNull(find(room, "我还能说话吗"));
