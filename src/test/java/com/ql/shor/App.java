@@ -46,10 +46,15 @@ public final class App {
         V2TIMManager.reset(); // before the server starts: its start imports the seeded accounts and groups into the IM
         port = StubServer.start(port);
         System.setProperty("qlive.server", StubServer.url());
-        // APIService makes its H5 page URLs from this domain when the class is first initialised. On the JVM
-        // that is Retrofit's first call (its proxy initialises the interface), before the config has stored
-        // the domain; on a device it is later. Keep it as an earlier start of the app had stored it.
+        // APIService makes its page URLs from the H5 domain and the config's site domain when the class is first
+        // initialised. On the JVM that is Retrofit's first call (its proxy initialises the interface), before the
+        // config has stored them; on a device it is later. Keep them as an earlier start of the app had stored them
+        // (the config only while APIService initialises: this start fetches its own).
         com.blankj.utilcode.util.SPUtils.getInstance().put("site_h5_prep_domain", StubServer.url());
+        com.blankj.utilcode.util.SPUtils.getInstance().put("USER_CONFIG", "{\"config\":{\"site_domain\":\"" + StubServer.url() + "\"}}");
+        com.ql.shor.qlive_net.APIService.GetActivityId.length(); // initialises APIService (once a JVM) while it is stored
+        com.ql.shor.qlive_util.MyUserInstance.Companion.setConfig(null);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("USER_CONFIG", "");
         open.clear();
         return StubServer.url();
     }

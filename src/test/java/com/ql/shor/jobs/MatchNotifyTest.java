@@ -17,6 +17,7 @@ import com.ql.shor.qlive_ui.qlive_activity.QLiveMatchInfoActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveSuperPlayerActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveTaskCenterActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveWebShopActivity;
+import com.ql.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class MatchNotifyTest {
         tapPush("race", "{\"match_id\":\"2013\",\"sport_id\":1}");
         App.waitFor("the guest refused", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         tapPush("activity", "{\"activity_id\":\"1\"}");
-        assertTrue(started(QLiveWebShopActivity.class).getStringExtra("jump_url").endsWith("/h5/activity/1?sp_source=36"));
+        assertEquals(StubServer.url() + "/h5/activity/1?sp_source=36", started(QLiveWebShopActivity.class).getStringExtra("jump_url"));
 
         App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
         tapPush("live", "{\"live_id\":\"5001\"}");
