@@ -139,6 +139,19 @@ public class MatchBrowseTest {
 
     // ---- J10 ----
 
+    /** Opens the calendar and taps the day after tomorrow, which shows its match count under the day. */
+    private static void pickDayAfterTomorrow(Activity home, String count) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        int month = day.get(java.util.Calendar.MONTH);
+        day.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        find(root(home), v -> v.getId() == R.id.ll_calendar).performClick();
+        App.idle();
+        if (day.get(java.util.Calendar.MONTH) != month) tab(home, "›");
+        String cell = day.get(java.util.Calendar.DAY_OF_MONTH) + "\n" + count;
+        App.waitFor("the calendar day", () -> find(root(home), v -> v instanceof TextView && cell.equals(((TextView) v).getText().toString())) != null);
+        find(root(home), v -> v instanceof TextView && cell.equals(((TextView) v).getText().toString())).performClick();
+    }
+
     @Test
     public void browseBySportLeagueAndDate() {
         QLiveHomeActivity home = App.startToHome();
@@ -150,16 +163,7 @@ public class MatchBrowseTest {
         App.waitFor("CBA rows", () -> pageTexts(home).contains("浙江"));
         assertFalse(pageTexts(home).contains("雄鹿"));
 
-        // the calendar: the day after tomorrow, with its match count under the day
-        java.util.Calendar day = java.util.Calendar.getInstance();
-        int month = day.get(java.util.Calendar.MONTH);
-        day.add(java.util.Calendar.DAY_OF_MONTH, 2);
-        find(root(home), v -> v.getId() == R.id.ll_calendar).performClick();
-        App.idle();
-        if (day.get(java.util.Calendar.MONTH) != month) tab(home, "›");
-        String cell = day.get(java.util.Calendar.DAY_OF_MONTH) + "\n1场";
-        App.waitFor("the calendar day", () -> find(root(home), v -> v instanceof TextView && cell.equals(((TextView) v).getText().toString())) != null);
-        find(root(home), v -> v instanceof TextView && cell.equals(((TextView) v).getText().toString())).performClick();
+        pickDayAfterTomorrow(home, "1场");
         App.waitFor("that day's CBA match", () -> pageTexts(home).contains("辽宁") && !pageTexts(home).contains("浙江"));
 
         App.click(home, R.id.btn_match_result);
@@ -179,5 +183,7 @@ public class MatchBrowseTest {
         App.waitFor("lottery matches only", () -> pageTexts(home).contains("皇马") && !pageTexts(home).contains("泰山"));
         App.click(home, R.id.ll_all);
         App.waitFor("all matches again", () -> pageTexts(home).contains("泰山"));
+        pickDayAfterTomorrow(home, "2场");
+        App.waitFor("that day's matches after the filter", () -> pageTexts(home).contains("热刺") && !pageTexts(home).contains("泰山"));
     }
 }

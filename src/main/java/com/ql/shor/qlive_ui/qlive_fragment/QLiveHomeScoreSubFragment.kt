@@ -314,10 +314,11 @@ class QLiveHomeScoreSubFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveH
             }
 
 
-            // The cast holds because initChild only adds QLiveScoreFragment pages.
+            // The cast holds because initChild only adds QLiveScoreFragment pages. The adapter gives
+            // the page it shows, which after a rebuild is the old page it re-attached by tag.
             if(mFragments!=null&&mFragments.size> (mViewPager?.currentItem?:0))
             {
-                val scoreFragment = mFragments[mViewPager?.currentItem?:return] as QLiveScoreFragment
+                val scoreFragment = mAdapter?.instantiateItem(mViewPager?:return, mViewPager?.currentItem?:return) as QLiveScoreFragment
                 scoreFragment.onTimeChange(calendar.upTime)
             }
 
@@ -351,7 +352,7 @@ class QLiveHomeScoreSubFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveH
                         MyUserInstance.getInstance()?.let{
                             // The "?: return" leaves showCalendarView entirely, so the calendar is
                             // neither created nor updated when there is no current item.
-                            it.selectSearchTimeBean = (mFragments[mViewPager?.currentItem?:return]as QLiveScoreFragment).selectDate
+                            it.selectSearchTimeBean = (mAdapter?.instantiateItem(mViewPager?:return, mViewPager?.currentItem?:return) as QLiveScoreFragment).selectDate
                         }
                     }
                 }
