@@ -1,5 +1,6 @@
 package com.ql.shor.jobs;
 
+import static com.ql.shor.jobs.MatchBrowseTest.find;
 import static com.ql.shor.jobs.MatchBrowseTest.followed;
 import static com.ql.shor.jobs.MatchBrowseTest.started;
 import static com.ql.shor.jobs.MatchBrowseTest.text;
@@ -42,7 +43,7 @@ public class MatchFollowTest {
 
         App.click(home, R.id.tv_match_more);
         QLiveMatchManageActivity manage = App.waitForScreen(QLiveMatchManageActivity.class);
-        waitRow(manage, "皇家马德里").findViewById(R.id.tv_attented).performClick();
+        find(waitRow(manage, "皇家马德里"), v -> v.getId() == R.id.tv_attented).performClick();
         App.waitFor("the unfollow on the server and the list", () -> followed().isEmpty()
                 && MatchBrowseTest.row(MatchBrowseTest.root(manage), "皇家马德里") == null);
     }

@@ -80,8 +80,8 @@ class QLiveFllowMatchAdapter : BaseQuickAdapter<QLiveMatchList, QuickViewHolder>
                 onAttendClickListener!!.onAttendClick(item)
             }
         }
-        // Hides rl_view on the last row only. For example, with 5 items, the row at
-        // adapterPosition 4 gives 4 + 1 == 5, so it is hidden.
+        // Hides rl_view, the divider under the row, on the last row only. For example, with 5
+        // items, the row at adapterPosition 4 gives 4 + 1 == 5, so it is hidden.
         helper.setGone(R.id.rl_view, helper.adapterPosition + 1 == items.size)
     }
 
