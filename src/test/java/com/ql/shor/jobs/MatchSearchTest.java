@@ -61,6 +61,7 @@ public class MatchSearchTest {
         assertTrue(SPUtils.getInstance().getString("search_score_history").contains("西甲"));
 
         type(s, "切尔西");
+        assertTrue(SPUtils.getInstance().getString("search_score_history").contains("切尔西"));
         ViewPager vp = s.findViewById(R.id.viewPager);
         vp.setCurrentItem(4);
         App.idle();

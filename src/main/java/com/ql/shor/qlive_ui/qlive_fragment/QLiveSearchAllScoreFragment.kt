@@ -393,8 +393,8 @@ class QLiveSearchAllScoreFragment :
             ToastUtils.showT("请输入要搜索的内容")
             return
         }
-        addKey(keyword)
         keyword = word ?: ""
+        addKey(keyword)
         presenter?.searchAllMatchScore(keyword)
     }
 
