@@ -125,7 +125,7 @@ public class GroupSettingTest {
         // clear history: confirm in the dialog
         V2TIMManager.sendCustomMessageFrom("1002", null, GROUP, GroupMemberTest.chatJson("1002", "主播阿杰", "大家好").getBytes());
         App.click(again, R.id.rl_clear_chat_record);
-        App.dialog().findViewById(R.id.tv_confirm).performClick();
+        App.clickText(App.dialog().getWindow().getDecorView(), "确定");
         App.waitFor("history cleared", () -> "清除成功".equals(toast()));
     }
 

@@ -71,15 +71,16 @@ public class RoomSchemeTest {
         String uid = StubServer.userIdOf(App.DEMO_PHONE);
         WebView content = plan.findViewById(R.id.wv_content);
         assertTrue(App.texts(plan).contains("56人已购买"));
+        assertTrue(App.texts(plan).contains("68%"));
         assertEquals(View.GONE, content.getVisibility());
 
         // A new user has no coins: the server's answer is shown and nothing is unlocked.
-        confirmBuy(plan).findViewById(R.id.tv_confirm).performClick();
+        App.clickText(confirmBuy(plan).getWindow().getDecorView(), "确定");
         App.waitFor("the too-few-coins answer", () -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, content.getVisibility());
 
         StubServer.creditCoins(uid, 100);
-        confirmBuy(plan).findViewById(R.id.tv_confirm).performClick();
+        App.clickText(confirmBuy(plan).getWindow().getDecorView(), "确定");
         App.waitFor("the plan unlocked", () -> content.getVisibility() == View.VISIBLE);
         assertEquals("购买成功,专家方案已解锁.请查看!", ShadowToast.getTextOfLatestToast());
         assertEquals(80, StubServer.coinsOf(uid));
