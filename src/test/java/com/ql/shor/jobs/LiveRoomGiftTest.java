@@ -38,6 +38,17 @@ public class LiveRoomGiftTest {
         return room;
     }
 
+    /** A finger on the middle of the view: whatever lies on top there takes the tap. */
+    private static void touch(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        App.idle();
+    }
+
     /** J20: a shop gift takes its price in coins on the server; a bag gift takes one from the bag and no coins. */
     @Test
     public void sendShopGiftThenBagGift() {
@@ -54,7 +65,7 @@ public class LiveRoomGiftTest {
 
         App.click(room, R.id.tv_bag_tab);
         App.waitFor("the bag", () -> find(room.findViewById(R.id.fl_gift), "足球") != null);
-        tap(room.findViewById(R.id.fl_gift), "足球");
+        touch(find(room.findViewById(R.id.fl_gift), "足球"));
         App.click(room, R.id.tv_send_gift);
         App.waitFor("the bag gift sent", () -> StubServer.bagCount(ME, "3") == 1);
         assertEquals(90, StubServer.coinsOf(ME));
