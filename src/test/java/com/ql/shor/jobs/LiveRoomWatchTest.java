@@ -183,6 +183,14 @@ public class LiveRoomWatchTest {
         QLiveSuperPlayerActivity room = App.waitForScreen(QLiveSuperPlayerActivity.class);
         assertTrue("the line's player closes when a room opens", line.isFinishing());
         App.waitFor("the anchor's room", () -> find(room, "主播阿杰") != null);
+
+        // the room's own lines follow the same VIP switches: the free line plays, the VIP-only one asks for VIP
+        App.waitFor("the room's lines", () -> room.findViewById(R.id.tv_more_video).getVisibility() == View.VISIBLE);
+        App.click(room, R.id.tv_more_video);
+        tap(room, "超清中文1");
+        assertNull(App.follow());
+        tap(room, "高清中文1");
+        assertNotNull("a VIP-only line asks for VIP in the room", fragment(room, OpenVipDialog.class));
     }
 
     /** Rules: a guest tapping a room is sent to log in; without the cast switch casting is refused. */

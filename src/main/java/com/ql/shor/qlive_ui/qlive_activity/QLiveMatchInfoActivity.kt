@@ -1206,7 +1206,7 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
                 if (source.isVipOnly && (MyUserInstance.getInstance()?.userinfo?.vip_levelValue ?: 0) <= 0) {
                     val vipDialog = OpenVipDialog.newInstance()
                     vipDialog.setFillWidth(false)
-                    vipDialog.setOnBtnClick(OpenVipCallback(this, vipDialog))
+                    vipDialog.setOnBtnClick(OpenVipCallback(this, vipDialog) { mQLitePresenter?.freeVipSenderHandle("vip") })
                     try {
                         vipDialog.show(supportFragmentManager)
                     } catch (e: Exception) {

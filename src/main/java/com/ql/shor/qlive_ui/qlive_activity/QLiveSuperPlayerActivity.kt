@@ -43,6 +43,7 @@ import com.ql.shor.cast.BrowserScreenActivity
 import com.ql.shor.common.MyApp
 import com.ql.shor.common.QLiveMvpActivity
 import com.ql.shor.qlive_contract.QLiveSuperPlayerContrat
+import com.ql.shor.qlive_dialog.OpenVipDialog
 import com.ql.shor.qlive_dialog.QLiveQuizResultDialog
 import com.ql.shor.qlive_dialog.QLiveRedpacketOpenDialog
 import com.ql.shor.qlive_dialog.QLiveShareDialog
@@ -332,9 +333,16 @@ class QLiveSuperPlayerActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(), 
             return
         }
         val video = source.video ?: return
-        if (source.isVipOnly && (MyUserInstance.getInstance()?.userinfo?.vip_levelValue ?: 0) <= 0) {
-            ToastUtils.showT("该线路仅限VIP观看")
-            startActivity(Intent(this, PSimVIPCenterActivity::class.java))
+        // The same switches as the match room's lines decide which lines need VIP.
+        val me = MyUserInstance.getInstance()
+        val vipLine = "playback" == video.type && me?.isShowPlaybackVideoVip == true || "live" == video.type
+                && ("wa" == video.source && me?.isShowWaleVideoVip == true || "waf" == video.source && me?.isShowWaleFreeVideoVip == true
+                || "na" == video.source && me?.isShowNamiVideoVip == true)
+        if (vipLine && source.isVipOnly && (me?.userinfo?.vip_levelValue ?: 0) <= 0) {
+            val vipDialog = OpenVipDialog.newInstance()
+            vipDialog.setFillWidth(false)
+            vipDialog.setOnBtnClick(OpenVipCallback(this, vipDialog) { mQLitePresenter?.freeVipSenderHandle("vip") })
+            vipDialog.show(supportFragmentManager)
             return
         }
         selectVideo = video
@@ -594,6 +602,10 @@ class QLiveSuperPlayerActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(), 
             val link = hotLive?.coverad?.redirect_url
             if (!TextUtils.isEmpty(link)) PQUtils.jumpBrowser(this, link)
         }
+    }
+
+    override fun freeVipSenderHandle(obj: String?, response: QLiveBaseResponse<AdSenderHandleData>?) {
+        if (response?.isSuccess == true && "1" == response.data?.type) openC2CChat(response.data?.attendant_id, null)
     }
 
     override fun getQuizBalance(response: QLiveBaseResponse<QLiveQuizBean>?) {
