@@ -188,8 +188,6 @@ public class QLiveRedpacketDialog
 	public void initViewAndData() {
 		if (getRootView() == null)
 			return;
-		//设置dialog主题
-		setStyle(STYLE_NO_TITLE, getTheme());
 		magicIndicator = getRootView().findViewById(R.id.magic_indicator);
 		cbAttendAnchor = getRootView().findViewById(R.id.cb_attend_anchor);
 		tvRule = getRootView().findViewById(R.id.tv_rule);
@@ -210,7 +208,8 @@ public class QLiveRedpacketDialog
 		llContentRule = getRootView().findViewById(R.id.ll_content_rule);
 		viewPager = getRootView().findViewById(R.id.viewPager);
 		// BaseQLiveDialog sets its view up in onCreateDialog, so the fragment never calls onViewCreated itself.
-		if (giftAdapter == null) onViewCreated(getRootView(), null);
+		// Each show of the reused dialog inflates a new view, which is set up once.
+		if (rvGift.getAdapter() == null) onViewCreated(getRootView(), null);
 	}
 
 

@@ -121,6 +121,9 @@ public class RoomRedpacketTest {
         root(d).findViewById(R.id.lin_send).performClick();
         App.waitFor("the packet sent", () -> "红包发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(50, StubServer.coinsOf("1003"));
+        d.dismiss();
+        App.idle();
+        openSendDialog(room);
         synchronized (StubServer.store()) {
             List<Object> packets = StubServer.store().db.getJSONArray("redpackets");
             JSONObject p = (JSONObject) packets.get(0);
