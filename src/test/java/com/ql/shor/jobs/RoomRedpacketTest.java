@@ -97,19 +97,21 @@ public class RoomRedpacketTest {
         return d;
     }
 
-    /** Another device (anchor 1003) sends a 5 x 10-coin packet in its room, for followers only. */
+    /** Another device (anchor 1003) sends a 5 x 10-coin packet in its room, for followers only, then a flower packet. */
     private static void anchorSendsPacket() throws Exception {
         synchronized (StubServer.store()) {
             StubServer.store().find("users", "id", "1003").put("token", "tok1003");
         }
         StubServer.creditCoins("1003", 100);
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + "/api/luckymoney/sendPackage").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write("uid=1003&token=tok1003&lm_id=1&anchorid=1003&liveid=5003&only_room=0&only_attent=1".getBytes(StandardCharsets.UTF_8));
+        for (String packet : new String[] {"lm_id=1&only_attent=1", "lm_id=11&only_attent=0"}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(StubServer.url() + "/api/luckymoney/sendPackage").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(("uid=1003&token=tok1003&anchorid=1003&liveid=5003&only_room=0&" + packet).getBytes(StandardCharsets.UTF_8));
+            }
+            assertTrue(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"status\":0"));
         }
-        assertTrue(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"status\":0"));
     }
 
     @Test

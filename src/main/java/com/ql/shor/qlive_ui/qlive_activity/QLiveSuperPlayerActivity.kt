@@ -624,7 +624,9 @@ class QLiveSuperPlayerActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(), 
         drawRedPacket?.visibility = View.GONE
         val list = response?.data
         if (!list.isNullOrEmpty()) {
-            RedPacketManager.getInstance().setRedPacketMsg(list[list.size - 1])
+            // The packet tapped on home's list stays, if it is one of this room's.
+            val tapped = RedPacketManager.getInstance().redPacketMsg
+            RedPacketManager.getInstance().setRedPacketMsg(list.firstOrNull { it.id == tapped?.id } ?: list[list.size - 1])
             if (!RedPacketManager.getInstance().isExpire) {
                 drawRedPacket?.visibility = View.VISIBLE
             }
