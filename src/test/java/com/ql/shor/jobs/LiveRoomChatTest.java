@@ -22,6 +22,7 @@ import com.ql.shor.R;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveMatchInfoActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveSuperPlayerActivity;
+import com.ql.shor.qlive_ui.qlive_fragment.QLiveChatFragment;
 import com.ql.shor.qlive_ui.qlive_fragment.QLivePrivateChatFragment;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -52,7 +53,7 @@ public class LiveRoomChatTest {
 
     private static byte[] roomMessage(String uid, String nick, String text) {
         return ("{\"Action\":\"RoomMessage\",\"Data\":{\"chat\":{\"nick_name\":\"" + nick + "\",\"level\":\"5\",\"message\":\"" + text
-                + "\",\"sender\":{\"id\":\"" + uid + "\",\"nick_name\":\"" + nick + "\",\"user_level\":\"5\",\"vip_level\":\"0\"}}}}")
+                + "\",\"sender\":{\"is_admin_expert\":\"1\",\"id\":\"" + uid + "\",\"nick_name\":\"" + nick + "\",\"user_level\":\"5\",\"vip_level\":\"0\"}}}}")
                 .getBytes(StandardCharsets.UTF_8);
     }
 
@@ -91,6 +92,7 @@ public class LiveRoomChatTest {
     /** J35: the 私聊 tab of a match room lists a conversation; opening it and sending a message reaches the peer. */
     @Test
     public void privateChatInMatchRoom() {
+        LiveRoomWatchTest.config("switch_userchat_to_expert", "1");
         App.startToHome();
         QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
         V2TIMManager.sendCustomMessageFrom("1101", ME, null, "{\"text\":\"你好\"}".getBytes(StandardCharsets.UTF_8));
@@ -98,9 +100,16 @@ public class LiveRoomChatTest {
         tap(home, "利物浦");
         QLiveMatchInfoActivity match = App.waitForScreen(QLiveMatchInfoActivity.class);
         App.waitFor("the 私聊 tab", () -> find(match, "私聊") != null);
-        tap(match, "私聊");
+        // an expert's line in the room chat opens the 私聊 tab with a chat with them, though there was none before
+        V2TIMManager.sendCustomMessageFrom("1102", null, "LIVEROOM_1001", roomMessage("1102", "篮球名嘴", "下半场看好客队"));
+        View roomChat = fragment(match, QLiveChatFragment.class).getView();
+        App.waitFor("the expert's line", () -> find(layOut(roomChat), "下半场看好客队") != null);
+        tap(roomChat, "下半场看好客队");
         QLivePrivateChatFragment chat = fragment(match, QLivePrivateChatFragment.class);
         assertNotNull(chat);
+        App.waitFor("the chat with the expert", () -> chat.getView().findViewById(R.id.chat_layout).getVisibility() == View.VISIBLE);
+        App.click(match, R.id.tv_back_to_conversation);
+        tap(match, "私聊");
         // The tab's page slides in by a smooth scroll that is only drawn on a screen: lay the page out as drawn.
         App.waitFor("the conversation row", () -> find(layOut(chat.getView()), "红单专家") != null);
         tap(chat.getView(), "红单专家");

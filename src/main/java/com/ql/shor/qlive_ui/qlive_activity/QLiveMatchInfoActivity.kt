@@ -1345,7 +1345,10 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
                 }
             }
             if (viewPager != null) {
+                // A page not created yet subscribes only as the switch creates it, too late for this event.
+                val created = EventBus.getDefault().isRegistered(privateChatFragment!!)
                 viewPager!!.currentItem = mFragments.indexOf(privateChatFragment!!)
+                if (!created) privateChatFragment?.onOpenChatEvent(event)
             }
         }
     }
