@@ -1206,7 +1206,7 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
                 if (source.isVipOnly && (MyUserInstance.getInstance()?.userinfo?.vip_levelValue ?: 0) <= 0) {
                     val vipDialog = OpenVipDialog.newInstance()
                     vipDialog.setFillWidth(false)
-                    vipDialog.setOnBtnClick(OpenVipCallback(this, vipDialog))
+                    vipDialog.setOnBtnClick(OpenVipCallback(this, vipDialog) { mQLitePresenter?.freeVipSenderHandle("vip") })
                     try {
                         vipDialog.show(supportFragmentManager)
                     } catch (e: Exception) {
@@ -1345,7 +1345,10 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
                 }
             }
             if (viewPager != null) {
+                // A page not created yet subscribes only as the switch creates it, too late for this event.
+                val created = EventBus.getDefault().isRegistered(privateChatFragment!!)
                 viewPager!!.currentItem = mFragments.indexOf(privateChatFragment!!)
+                if (!created) privateChatFragment?.onOpenChatEvent(event)
             }
         }
     }
