@@ -206,15 +206,7 @@ public class V2TIMManager {
         }
         Group group = groupOrCreate(groupID);
         if (!group.members.containsKey(loginUser)) {
-            group.members.put(loginUser, new Member());
-            final String gid = groupID;
-            final List<V2TIMGroupMemberInfo> entered = new ArrayList<>();
-            entered.add(memberInfo(group, loginUser));
-            post(() -> {
-                for (V2TIMGroupListener l : groupListeners) {
-                    l.onMemberEnter(gid, entered);
-                }
-            });
+            enter(group, groupID, loginUser);
         }
         ok(callback);
     }
@@ -338,17 +330,7 @@ public class V2TIMManager {
             Group g = INSTANCE.groupOrCreate(groupID);
             Member m = g.members.get(userID);
             if (m == null) {
-                m = new Member();
-                g.members.put(userID, m);
-                if (INSTANCE.loginUser != null && g.members.containsKey(INSTANCE.loginUser)) {
-                    final List<V2TIMGroupMemberInfo> entered = new ArrayList<>();
-                    entered.add(INSTANCE.memberInfo(g, userID));
-                    INSTANCE.post(() -> {
-                        for (V2TIMGroupListener l : INSTANCE.groupListeners) {
-                            l.onMemberEnter(groupID, entered);
-                        }
-                    });
-                }
+                m = INSTANCE.enter(g, groupID, userID);
             }
             boolean wasAdmin = m.role != GroupMemberInfo.MEMBER_ROLE_MEMBER;
             m.role = role;
@@ -525,6 +507,22 @@ public class V2TIMManager {
             info.role = p.role;
         }
         return info;
+    }
+
+    /** Makes the user a member of the group; the group's members logged in here are told. */
+    Member enter(Group g, String groupID, String userID) {
+        Member m = new Member();
+        g.members.put(userID, m);
+        if (loginUser != null && g.members.containsKey(loginUser)) {
+            final List<V2TIMGroupMemberInfo> entered = new ArrayList<>();
+            entered.add(memberInfo(g, userID));
+            post(() -> {
+                for (V2TIMGroupListener l : groupListeners) {
+                    l.onMemberEnter(groupID, entered);
+                }
+            });
+        }
+        return m;
     }
 
     V2TIMGroupMemberFullInfo memberInfo(Group g, String userID) {

@@ -84,9 +84,6 @@ class QLiveMyFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContrac
 
     override fun initView(view: View) {
         presenter = QLiveHomePresenter().apply { attachView(this@QLiveMyFragment) }
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
         MyApp.enquityList.observe(this) { list ->
             val usable = list?.count { it != null && "2" == it.status } ?: 0
             tv_enquity_tip?.visibility = if (usable > 0) View.VISIBLE else View.GONE
