@@ -8,7 +8,6 @@ import static com.ql.shor.jobs.LiveRoomWatchTest.tap;
 import static com.ql.shor.jobs.LiveRoomWatchTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,8 +104,9 @@ public class LiveRoomChatTest {
         View roomChat = fragment(match, QLiveChatFragment.class).getView();
         App.waitFor("the expert's line", () -> find(layOut(roomChat), "下半场看好客队") != null);
         tap(roomChat, "下半场看好客队");
+        // the room asks the server for the user first, then switches
+        App.waitFor("the 私聊 page", () -> fragment(match, QLivePrivateChatFragment.class) != null);
         QLivePrivateChatFragment chat = fragment(match, QLivePrivateChatFragment.class);
-        assertNotNull(chat);
         App.waitFor("the chat with the expert", () -> chat.getView().findViewById(R.id.chat_layout).getVisibility() == View.VISIBLE);
         App.click(match, R.id.tv_back_to_conversation);
         tap(match, "私聊");

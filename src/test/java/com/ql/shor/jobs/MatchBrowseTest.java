@@ -168,7 +168,9 @@ public class MatchBrowseTest {
 
         App.click(home, R.id.btn_match_result);
         String yesterday = new SimpleDateFormat("MM-dd").format(new Date(System.currentTimeMillis() - 86400_000L));
-        waitRow(page(home), yesterday).performClick();
+        // the results tab builds its pages anew: read the page shown at each look
+        App.waitFor("a row with " + yesterday, () -> page(home) != null && row(page(home), yesterday) != null);
+        row(page(home), yesterday).performClick();
         App.waitFor("yesterday's results", () -> pageTexts(home).contains("塞维利亚"));
         List<String> t = pageTexts(home);
         assertTrue(t.toString(), t.contains("完场") && t.contains("2-0") && t.contains("马竞"));
