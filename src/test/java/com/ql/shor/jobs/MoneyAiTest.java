@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,7 +162,8 @@ public class MoneyAiTest {
         App.waitFor("the history", () -> count(cold, R.id.rv_history_index) > 0);
         assertTrue(shown(cold, R.id.v_lock));
         int all = count(cold, R.id.rv_history_index);
-        ((RadioGroup) cold.findViewById(R.id.rg_category)).check(R.id.btn_single);
+        // tapped as a finger does: RadioGroup.check would first report the button it unchecks
+        App.click(cold, R.id.btn_single);
         App.waitFor("the 北单 filter", () -> count(cold, R.id.rv_history_index) != all);
         assertTrue(count(cold, R.id.rv_history_index) > 0);
         App.click(cold, R.id.v_lock);
@@ -175,7 +175,7 @@ public class MoneyAiTest {
         App.waitFor("today's margin list and the league strip", () -> text(margin, R.id.tv_index2).startsWith("本期共")
                 && count(margin, R.id.rv_margin_league) > 0);
         int today = count(margin, R.id.rv_index);
-        ((RadioGroup) margin.findViewById(R.id.rg_category)).check(R.id.btn_date1);
+        App.click(margin, R.id.btn_date1);
         App.waitFor("yesterday's results", () -> shown(margin, R.id.tv_info));
         App.show(margin);
         assertTrue(text(margin, R.id.tv_info), text(margin, R.id.tv_info).matches("本期已完赛\\d+场，正确\\d+场，准确率\\d+%"));
