@@ -157,6 +157,14 @@ public class V2TIMManager {
         }
         loginUser = userID;
         ok(callback);
+        // The synced conversations: those holding unread messages, and the total unread count.
+        List<V2TIMConversation> unread = new ArrayList<>();
+        for (Conv c : convsOf(userID).values()) {
+            if (c.unread > 0) {
+                unread.add(snapshot(userID, c));
+            }
+        }
+        notifyConversations(Collections.emptyList(), unread, totalUnread(userID));
     }
 
     public synchronized void logout(V2TIMCallback callback) {

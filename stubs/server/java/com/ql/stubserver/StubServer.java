@@ -58,6 +58,7 @@ public final class StubServer {
     public static synchronized int start(int port) throws IOException {
         stop();
         store = new Store();
+        held = null;
         System.setProperty("java.awt.headless", "true");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StubServer::handle);
@@ -107,6 +108,20 @@ public final class StubServer {
     /** Non-null: the config offers this version as a forced update and every other /api call answers status 21 with
      *  errData offering it; null clears. */
     public static void setForcedUpdate(String version) { synchronized (store) { store.forceVersion = version; } }
+    private static volatile java.util.function.Consumer<String> held;
+    /** The nth request to this path from now on waits, before it is answered, until the returned latch is counted
+     *  down (a minute at most): tests order answers that a phone's network may bring in any order. */
+    public static java.util.concurrent.CountDownLatch hold(String path, int nth) {
+        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger seen = new java.util.concurrent.atomic.AtomicInteger();
+        String key = path.toLowerCase(Locale.ROOT);
+        held = k -> {
+            if (k.equals(key) && seen.incrementAndGet() == nth) {
+                try { release.await(1, java.util.concurrent.TimeUnit.MINUTES); } catch (InterruptedException ignored) { }
+            }
+        };
+        return release;
+    }
 
     public static void main(String[] args) throws Exception {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -175,6 +190,8 @@ public final class StubServer {
             String key = path.trim().toLowerCase(Locale.ROOT);
             paths.add(ex.getRequestHeaders().getFirst("Host") + key);
             while (key.length() > 1 && key.endsWith("/")) key = key.substring(0, key.length() - 1);
+            java.util.function.Consumer<String> hold = held;
+            if (hold != null) hold.accept(key);
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host == null ? "127.0.0.1:" + server.getAddress().getPort() : host);
             byte[] body = readAll(ex.getRequestBody());

@@ -30,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
-/** J33c: a group's announcements from its settings: list, pin, create with a photo, read, delete. */
+/** J33c: a group's announcements from its settings: list, pin, create with photos, read, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAnnounceTest {
 
@@ -55,20 +58,31 @@ public class GroupAnnounceTest {
         return null;
     }
 
-    /** Picks a photo through the picker on the screen's photo grid. */
-    static void pickPhoto(Activity a, int gridId) throws Exception {
+    /** Picks count photos at once through the picker on the screen's photo grid. */
+    static void pickPhotos(Activity a, int gridId, int count) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.ql.lib.utils.PQUtils.getStoragePermi());
         ((ViewGroup) a.findViewById(gridId)).getChildAt(0).performClick();
         App.idle();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
+        for (int i = 0; i < count; i++) {
+            File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(png.getPath());
+        }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PictureSelector.EXTRA_RESULT_PATHS, paths));
         App.idle();
+    }
+
+    /** Submits with the second photo's upload key (the seed's config stores uploads on the server) answered only once
+     *  the first photo is uploaded, as a phone's network may order them; urlsField is the screen's list of uploaded URLs. */
+    static void submitUploadingOneByOne(Activity a, String urlsField, Runnable submit) {
+        CountDownLatch secondKey = StubServer.hold("/api/config/getTempKeysForMinio", 2);
+        submit.run();
+        App.waitFor("the first photo uploaded", () -> ((List<?>) ReflectionHelpers.getField(a, urlsField)).size() == 1);
+        secondKey.countDown();
     }
 
     @Test
@@ -78,18 +92,18 @@ public class GroupAnnounceTest {
         PSimGroupAnnoucListActivity list = App.waitForScreen(PSimGroupAnnoucListActivity.class);
         App.waitFor("the list", () -> App.texts(laidOut(list)).contains("已置顶"));
 
-        // create: empty text refused, then text and one photo
+        // create: empty text refused, then text and two photos
         ((QLiveBaseActivity) list).tvRightMenu.performClick();
         PSimCreateAnnouceActivity create = App.waitForScreen(PSimCreateAnnouceActivity.class);
         App.waitFor("group name", () -> App.texts(create).contains("英超球迷群(4)"));
         App.click(create, R.id.tv_sumbit);
         assertEquals("请填写公告内容", GroupSettingTest.toast());
-        pickPhoto(create, R.id.npl_item_annouc_photos);
+        pickPhotos(create, R.id.npl_item_annouc_photos, 2);
         ((EditText) create.findViewById(R.id.et_announce)).setText("周六一起看曼城");
-        App.click(create, R.id.tv_sumbit);
+        submitUploadingOneByOne(create, "uploadedUrls", () -> App.click(create, R.id.tv_sumbit));
         App.waitFor("created", () -> "新增公告成功".equals(GroupSettingTest.toast()));
         JSONObject made = StubServer.store().find("announcements", "content", "周六一起看曼城");
-        assertEquals(1, made.getJSONArray("images").size());
+        assertEquals(2, made.getJSONArray("images").size());
         App.waitFor("listed", () -> rowWith(laidOut(list), "周六一起看曼城") != null);
 
         // unpin the rules

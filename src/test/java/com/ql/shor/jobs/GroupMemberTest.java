@@ -144,7 +144,7 @@ public class GroupMemberTest {
         App.click(block, R.id.tv_sumbit);
         assertEquals("请填写封号理由", GroupSettingTest.toast());
 
-        GroupAnnounceTest.pickPhoto(block, R.id.npl_item_report_photos);
+        GroupAnnounceTest.pickPhotos(block, R.id.npl_item_report_photos, 1);
         assertTrue(App.texts(block).toString(), App.texts(block).contains("上传图片 1/4"));
 
         ((EditText) block.findViewById(R.id.et_reason)).setText("发广告");

@@ -88,7 +88,7 @@ public class LiveRoomChatTest {
         assertNull(find(room, "我还能说话吗"));
     }
 
-    /** J35: the 私聊 tab of a match room lists a conversation; opening it and sending a message reaches the peer. */
+    /** J35: the 私聊 tab of a match room lists a conversation; opening it and sending a message reaches the peer, and answers show. */
     @Test
     public void privateChatInMatchRoom() {
         LiveRoomWatchTest.config("switch_userchat_to_expert", "1");
@@ -120,9 +120,16 @@ public class LiveRoomChatTest {
         input.setText("请问今晚推荐哪场？");
         layout.findViewById(com.tencent.qcloud.tim.uikit.R.id.tuikit_send_btn).performClick();
         App.waitFor("the sent message in the chat", () -> find(layOut(layout), "请问今晚推荐哪场？") != null);
+        // a chat opened after 返回 shows the other side's answers, and opened again shows what came meanwhile
+        V2TIMManager.sendCustomMessageFrom("1101", ME, null, MessageChatTest.chat("1101", "红单专家", "十点准时开，欢迎"));
+        App.waitFor("the answer in the chat", () -> find(layOut(layout), "十点准时开，欢迎") != null);
 
         App.click(match, R.id.tv_back_to_conversation);
         assertEquals(View.VISIBLE, chat.getView().findViewById(R.id.rv_conversation).getVisibility());
+        V2TIMManager.sendCustomMessageFrom("1101", ME, null, MessageChatTest.chat("1101", "红单专家", "记得来"));
+        App.idle();
+        tap(layOut(chat.getView()), "红单专家");
+        App.waitFor("the chat again with what came meanwhile", () -> find(layOut(layout), "记得来") != null);
     }
 
     private static View layOut(View v) {

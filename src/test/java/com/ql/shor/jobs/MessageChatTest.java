@@ -113,8 +113,9 @@ public class MessageChatTest {
     @Test
     public void conversationShowsLastMessageAndUnreadThenChatSendsTextEmojiAndPicture() throws Exception {
         App.startToHome();
-        QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
+        // the message comes while the user is signed out; signing in from the guest home shows it
         V2TIMManager.sendCustomMessageFrom("1101", "1301", null, chat("1101", "红单专家", "今晚推荐曼城"));
+        QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
         TextView badge = home.findViewById(R.id.tv_chat_count);
         App.waitFor("the chat-tab badge", () -> badge.isShown() && "1".contentEquals(badge.getText()));
         PSimConversationMainFragment tab = openMessageTab(home);
@@ -269,9 +270,9 @@ public class MessageChatTest {
     @Test
     public void onlineCustomerServiceFromMyTabAndWebPage() throws Exception {
         App.startToHome();
-        QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
-        // a reply from customer service marks the entry, also when it came before the tab was opened
+        // a reply from customer service marks the entry, also when it came before the sign-in and the tab's opening
         V2TIMManager.sendCustomMessageFrom("1201", "1301", null, chat("1201", "客服小美", "您好，请问有什么可以帮您"));
+        QLiveHomeActivity home = App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
         App.idle();
         App.click(home, R.id.my_tab);
         App.waitFor("my tab", () -> home.findViewById(R.id.ll_online_customer) != null && home.findViewById(R.id.ll_online_customer).isShown());

@@ -185,6 +185,7 @@ public class PSimBanUserActivity extends QLiveMvpActivity<QLiveHomePresenter> im
                     PermissionUtils.checkPermission(getString(R.string.app_name) + "请求存储权限用于上传举报图片：\n1.读取相册图片", new PermissionUtils.CheckPermissionCallBack() {
                         @Override
                         public void onAgreen() {
+                            uploadedPaths = new ArrayList<>();
                             // Each photo requests its own upload key, and each finished upload
                             // reports back through onFinish.
                             for (int i = 0; i < photoLayout.getData().size(); i++) {
@@ -205,7 +206,6 @@ public class PSimBanUserActivity extends QLiveMvpActivity<QLiveHomePresenter> im
                                                 if (HttpUtils.getInstance().swtichStatus(object)) {
                                                     JSONObject jsonObject = object.getJSONObject("data");
                                                     if (jsonObject != null) {
-                                                        uploadedPaths = new ArrayList<>();
                                                         // The storage flag chosen before the request decides
                                                         // which upload path is taken.
                                                         if (isSelfStorage) {

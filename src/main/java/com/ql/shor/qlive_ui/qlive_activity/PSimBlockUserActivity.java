@@ -106,6 +106,7 @@ public class PSimBlockUserActivity extends QLiveMvpActivity<QLiveHomePresenter> 
 
                                     @Override
                                     public void onAgreen() {
+                                        uploadedUrls = new ArrayList();
                                         // Upload each selected photo; onFinish submits once all are done
                                         for (int i = 0; i < photoLayout.getData().size(); i++) {
                                             File file = new File(photoLayout.getData().get(i));
@@ -128,7 +129,6 @@ public class PSimBlockUserActivity extends QLiveMvpActivity<QLiveHomePresenter> 
                                                         if (HttpUtils.getInstance().swtichStatus(jsonObject)) {
                                                             JSONObject object = jsonObject.getJSONObject("data");
                                                             if (object!=null){
-                                                                uploadedUrls = new ArrayList();
                                                                 // isSelfStorage is read per photo before the
                                                                 // request, so this branch matches the kind of keys
                                                                 // that were requested.

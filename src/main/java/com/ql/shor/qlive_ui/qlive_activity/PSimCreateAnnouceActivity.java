@@ -101,6 +101,7 @@ public class PSimCreateAnnouceActivity extends QLiveMvpActivity<QLiveHomePresent
 
                                 @Override
                                 public void onAgreen() {
+                                    uploadedUrls = new ArrayList();
                                     // Upload each selected photo; onFinish submits once all are done
                                     for (int i = 0; i < npl_item_report_photos.getData().size(); i++) {
                                         File file = new File(npl_item_report_photos.getData().get(i));
@@ -130,7 +131,6 @@ public class PSimCreateAnnouceActivity extends QLiveMvpActivity<QLiveHomePresent
                                                     if (HttpUtils.getInstance().swtichStatus(jsonObject)) {
                                                         JSONObject object = jsonObject.getJSONObject("data");
                                                         if (object!=null){
-                                                            uploadedUrls = new ArrayList();
                                                             // isSelfStorage is read per photo before the
                                                             // request, so this branch matches the kind of keys
                                                             // that were requested.

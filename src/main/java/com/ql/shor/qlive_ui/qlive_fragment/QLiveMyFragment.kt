@@ -1,7 +1,6 @@
 package com.ql.shor.qlive_ui.qlive_fragment
 
 import android.content.Intent
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -73,14 +72,12 @@ class QLiveMyFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContrac
     private var numStr: String? = null
     private var customerUnread = false
 
-    override fun getLayoutId(): Int = R.layout.fragment_my
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this)
-        }
+    /** Registered from its making: home posts the customer-service count before the tab is first opened. */
+    init {
+        EventBus.getDefault().register(this)
     }
+
+    override fun getLayoutId(): Int = R.layout.fragment_my
 
     override fun initView(view: View) {
         presenter = QLiveHomePresenter().apply { attachView(this@QLiveMyFragment) }

@@ -176,6 +176,9 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
     public void setChatInfo(ChatInfo chatinfo) {
         super.setChatInfo(chatinfo);
         ensureSetup();
+        if (isAttachedToWindow()) {
+            V2TIMManager.getInstance().addSimpleMsgListener(msgListener);
+        }
         getMessageLayout().setGroupChat(isGroup());
         if (chatinfo != null && !conversationID().equals(shownConversation)) {
             loadMessages();
@@ -267,6 +270,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
     @Override
     public void exitChat() {
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener);
+        shownConversation = null;
     }
 
     private void send(String text, MessageInfo reply, MessageInfo source) {
