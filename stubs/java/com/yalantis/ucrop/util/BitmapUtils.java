@@ -49,7 +49,7 @@ public final class BitmapUtils {
         }
         File target = new File(targetPath);
         File dir = target.getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+        if (dir != null && !dir.mkdirs() && !dir.isDirectory()) { // another crop may make it meanwhile
             throw new IOException("cannot create " + dir);
         }
         Bitmap.CompressFormat format = targetPath.toLowerCase().endsWith(".png")
