@@ -159,7 +159,7 @@ class QLiveMyFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCustomerUnread(event: UpdateCustomerUnreadEvent?) {
         customerUnread = (event?.count ?: 0) > 0
-        tv_customer_tip?.visibility = if ((event?.count ?: 0) > 0) View.VISIBLE else View.GONE
+        tv_customer_tip?.visibility = if (customerUnread) View.VISIBLE else View.GONE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -119,9 +119,6 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
                 }
             }
         };
-        if (isAttachedToWindow()) {
-            V2TIMManager.getInstance().addSimpleMsgListener(msgListener);
-        }
     }
 
     @Override
@@ -176,6 +173,7 @@ public abstract class AbsChatLayout extends ChatLayoutUI {
     public void setChatInfo(ChatInfo chatinfo) {
         super.setChatInfo(chatinfo);
         ensureSetup();
+        // The listener acts once a chat is set: set here (also after exitChat) and on each attach.
         if (isAttachedToWindow()) {
             V2TIMManager.getInstance().addSimpleMsgListener(msgListener);
         }
