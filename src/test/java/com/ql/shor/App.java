@@ -65,6 +65,9 @@ public final class App {
      * (called by {@link ProcessReset}).
      */
     static void resetProcess() throws Exception {
+        // The last test's server and calls end with its process: their late answers would reach this test's app.
+        StubServer.stop();
+        com.lzy.okgo.OkGo.getInstance().cancelAll();
         setStatic(com.ql.lib.utils.AppManager.class, "activityStack", null);
         setStatic(com.ql.shor.qlive_net.QLiveRetrofitClient.class, "instance", null);
         setStatic(com.ql.shor.common.MyApp.class, "thirdSdkStarted", false);
