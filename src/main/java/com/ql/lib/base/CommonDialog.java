@@ -30,8 +30,12 @@ public class CommonDialog extends BaseQLive1Dialog {
 
     @Override
     public void initViewAndData() {
-        // Lookups repeat on every onStart. builder is never null, because the only constructor
-        // takes it.
+        // Lookups repeat on every onStart. builder is null only when the system recreated the
+        // dialog; its texts and listeners are gone then, so that copy closes itself.
+        if (builder == null) {
+            dismiss();
+            return;
+        }
         confirmView = getRootView().findViewById(R.id.tv_confirm);
         cancelView = getRootView().findViewById(R.id.tv_cancel);
         messageView = getRootView().findViewById(R.id.tv_message);
@@ -122,10 +126,16 @@ public class CommonDialog extends BaseQLive1Dialog {
     }
 
     /**
-     * Private, so instances come only from Builder.build().
+     * Private, so the app makes instances only through Builder.build().
      */
     private CommonDialog(Builder builder) {
         this.builder = builder;
+    }
+
+    /**
+     * Used by the system to recreate the dialog after rotation or process restore.
+     */
+    public CommonDialog() {
     }
 
     //流式构建过程
