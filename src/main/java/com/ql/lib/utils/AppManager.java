@@ -200,14 +200,17 @@ public class AppManager {
      * 结束除class外全部activity
      */
     public void finishOthersActivity(Class<?> cls) {
-        // Drops only other-class entries that are already finishing. Running ones are neither
-        // finished nor removed.
+        // Drops every other-class entry; running ones are finished as well, ones already
+        // finishing are only removed.
         Iterator<Activity> it = activityStack.iterator();
         while (it.hasNext()) {
             Activity next = it.next();
             if (!next.getClass().equals(cls)) {//不等于则删除
                 if (next.isFinishing()) {
                     it.remove();
+                } else {
+                    it.remove();
+                    next.finish();
                 }
 
             }
