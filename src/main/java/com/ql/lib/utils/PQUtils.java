@@ -334,11 +334,11 @@ public class PQUtils {
     }
 
     /**
-     * Cuts str to fit noLengthMatch, using the same weights as getEditLength. index holds the last
-     * position where the running count reached the limit exactly, or passed it by one on a wide
-     * character. The cut excludes the character at index. Example: with limit 4, "ab中c" counts 1,
-     * 2, 4, 5, so index becomes 2 and the result is "ab". If neither condition ever holds, index
-     * stays 0 and the result is empty.
+     * Cuts str to fit noLengthMatch, using the same weights as getEditLength. index holds the
+     * position just after the last one where the running count reached the limit exactly, or the
+     * position of a wide character that passed it by one. The cut excludes the character at index.
+     * Example: with limit 4, "ab中c" counts 1, 2, 4, 5, so index becomes 3 and the result is "ab中".
+     * If neither condition ever holds, index stays 0 and the result is empty.
      */
     public static String getInputText(String str, int noLengthMatch) {
         int lenghtInit = noLengthMatch;
@@ -355,7 +355,7 @@ public class PQUtils {
                 mWordCount = mWordCount + 2;
             }
             if (noLengthMatch == mWordCount) {
-                index = i;
+                index = i + 1;
             } else if (c >= 128 && noLengthMatch + 1 == mWordCount) {
                 index = i;
             }
@@ -1079,8 +1079,9 @@ public class PQUtils {
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_link_text));
                         spannable.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         if (!TextUtils.isEmpty(other)) {
-                            // This gray span starts at start, not at the link end, so it covers
-                            // the link text as well as the trailing text.
+                            // This gray span starts at the link end, so it covers only the
+                            // trailing text.
+                            int otherStart = end;
                             if (end + other.length() >= spannable.length()) {
                                 end = spannable.length() - 1;
                             } else {
@@ -1089,7 +1090,7 @@ public class PQUtils {
                             // The trailing text color is fixed to color_666666 here, unlike
                             // getClickableSpan, which takes the color as an argument.
                             ForegroundColorSpan textColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_666666));
-                            spannable.setSpan(textColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                            spannable.setSpan(textColorSpan, otherStart, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         }
                     } else {
                         ForegroundColorSpan textColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_666666));
@@ -1535,13 +1536,14 @@ public class PQUtils {
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_link_text));
                     spannable.setSpan(colorSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     if (!TextUtils.isEmpty(other)) {
+                        int otherStart = end;
                         if (end + other.length() >= spannable.length()) {
                             end = spannable.length() - 1;
                         } else {
                             end = end + other.length();
                         }
                         ForegroundColorSpan textColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_666666));
-                        spannable.setSpan(textColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        spannable.setSpan(textColorSpan, otherStart, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
                 } else {
                     ForegroundColorSpan textColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_666666));
