@@ -136,7 +136,6 @@ public class PermissionUtils {
                         // Opens the system screen for this app's write-settings access. No
                         // callback runs, and the result comes back with request code 111.
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + AppManager.getAppManager().currentActivity().getPackageName()));
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         AppManager.getAppManager().currentActivity().startActivityForResult(intent, 111);
                     } else {
                         // Results are observed on the main thread, so the callbacks can touch
@@ -148,7 +147,6 @@ public class PermissionUtils {
                                     if (throwable != null) {
                                         throwable.printStackTrace();
                                     }
-                                    checkPermissionCallBack.onDenied(false);
                                 })
                                 .subscribe(aBoolean -> {
                                     if (aBoolean) {
