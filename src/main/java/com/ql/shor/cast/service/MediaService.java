@@ -41,7 +41,7 @@ public class MediaService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 
-            Intent nfIntent = new Intent(this, MediaService.class); //点击后跳转的界面，可以设置跳转数据
+            Intent nfIntent = getPackageManager().getLaunchIntentForPackage(getPackageName()); //点击后跳转的界面，可以设置跳转数据
 
             PendingIntent pendingIntent;
             // An explicit mutability flag is required for PendingIntents from API 31 on.
