@@ -177,8 +177,11 @@ public abstract class QLiveBase2Activity extends QLiveBaseActivity {
 
                     @Override
                     public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                        // Only the dialog is closed on failure; the listener is not called.
+                        // On failure the dialog is closed and the listener gets an empty string.
                         dismissQLiveLoading();
+                        if (onUploadFinishListener != null) {
+                            onUploadFinishListener.onFinish("");
+                        }
                     }
                 });
             }
@@ -288,6 +291,9 @@ public abstract class QLiveBase2Activity extends QLiveBaseActivity {
                                                     file.delete();
                                                 }
                                             }
+                                        }
+                                        if (response != null) {
+                                            response.close();
                                         }
 
                                     }
