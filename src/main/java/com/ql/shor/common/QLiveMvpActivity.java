@@ -341,6 +341,9 @@ public abstract class QLiveMvpActivity<T extends QLiveBasePresenter> extends QLi
                                                 }
                                             }
                                         }
+                                        if (response != null) {
+                                            response.close();
+                                        }
 
                                     }
                                 });
