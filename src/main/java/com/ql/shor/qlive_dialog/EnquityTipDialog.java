@@ -18,7 +18,7 @@ public class EnquityTipDialog extends QLiveAbsDialogFragment implements View.OnC
 
     FragmentManager fragmentManager;
     /**
-     * Set to true only by show() and to false only by the two buttons.
+     * Set to true by show() and to false by the two buttons or a failed show().
      */
     boolean shown;
     TextView closeButton;
@@ -110,13 +110,14 @@ public class EnquityTipDialog extends QLiveAbsDialogFragment implements View.OnC
         setShow(true);
         fragmentManager = fm;
         // Removing this instance first lets the same dialog object be shown again without an
-        // "already added" failure. Any exception is printed and swallowed, and shown has already
-        // been set to true.
+        // "already added" failure. Any exception is printed and swallowed, and shown is reset to
+        // false.
         try{
             FragmentTransaction ft = fm.beginTransaction();
             ft.remove(this).commit();
             super.show(fm, tag);
         }catch (Exception e){
+            setShow(false);
             e.printStackTrace();
         }
     }
