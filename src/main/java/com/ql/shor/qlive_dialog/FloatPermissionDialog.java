@@ -8,7 +8,8 @@ import com.ql.lib.base.BaseQLive1Dialog;
 import com.ql.shor.R;
 
 /**
- * Created only through Builder. Both listeners are optional and are checked for null before use.
+ * Created through Builder; a copy recreated by the system has no builder and closes itself.
+ * Both listeners are optional and are checked for null before use.
  */
 public class FloatPermissionDialog extends BaseQLive1Dialog {
     Builder builder;
@@ -18,6 +19,10 @@ public class FloatPermissionDialog extends BaseQLive1Dialog {
     View closeLayout;
     @Override
     public void initViewAndData() {
+        if (builder == null) {
+            dismiss();
+            return;
+        }
         closeLayout = getRootView().findViewById(R.id.rl_close);
         confirmButton = (TextView) getRootView().findViewById(R.id.tv_confirm);
         cancelButton = (TextView) getRootView().findViewById(R.id.tv_cancel);
@@ -61,6 +66,9 @@ public class FloatPermissionDialog extends BaseQLive1Dialog {
      */
     private FloatPermissionDialog(Builder builder) {
         this.builder = builder;
+    }
+
+    public FloatPermissionDialog() {
     }
 
     @Override
