@@ -29,7 +29,7 @@ public class PSimAiOrderAmountDialog extends QLiveAbsDialogFragment implements V
     FragmentManager fragmentManager;
 
     /**
-     * Set to true by show() and back to false only by the close button. isShow() reports this
+     * Set to true by show() and back to false by either button or a failed show. isShow() reports this
      * flag, not the fragment's real state.
      */
     boolean shown = false;
@@ -105,6 +105,7 @@ public class PSimAiOrderAmountDialog extends QLiveAbsDialogFragment implements V
                 Intent intent = new Intent(getActivity(), QLiveWebShopActivity.class);
                 intent.putExtra("jump_url",rechargeUrl);
                 startActivity(intent);
+                setShow(false);
                 dismissAllowingStateLoss();
                 break;
             }
@@ -135,13 +136,14 @@ public class PSimAiOrderAmountDialog extends QLiveAbsDialogFragment implements V
         setShow(true);
         this.fragmentManager = fragmentManager;
         // Any exception from the remove or show transaction is printed and swallowed, and shown
-        // has already been set to true by then.
+        // is set back to false.
         try {
             //在每个add事务前增加一个remove事务，防止连续的add
             fragmentManager.beginTransaction().remove(this).commit();
             super.show(fragmentManager, tag);
         } catch (Exception e) {
            e.printStackTrace();
+           setShow(false);
         }
     }
 }
