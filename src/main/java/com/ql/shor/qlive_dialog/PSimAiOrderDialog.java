@@ -107,7 +107,7 @@ public class PSimAiOrderDialog extends QLiveAbsDialogFragment implements View.On
 
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
-        // shown is set before the transactions, so it stays true even if show() throws and the
+        // shown is set before the transactions and cleared again if show() throws and the
         // exception is swallowed below.
         setShow(true);
         this.fragmentManager = fragmentManager;
@@ -116,6 +116,7 @@ public class PSimAiOrderDialog extends QLiveAbsDialogFragment implements View.On
             fragmentManager.beginTransaction().remove(this).commit();
             super.show(fragmentManager, tag);
         } catch (Exception e) {
+           setShow(false);
            e.printStackTrace();
         }
     }
