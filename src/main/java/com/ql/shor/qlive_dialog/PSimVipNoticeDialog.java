@@ -86,7 +86,7 @@ public class PSimVipNoticeDialog extends BaseQLiveDialog {
         if (getArguments() != null) {
             vipTip = getArguments().getString("vipTip");
             btnText = getArguments().getString("btnText");
-            type = getArguments().getString("type");
+            type = getArguments().getString("type", "");
 
             if (!TextUtils.isEmpty(vipTip)) {
                 tv_top.setText(vipTip);
