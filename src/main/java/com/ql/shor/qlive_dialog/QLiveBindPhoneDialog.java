@@ -108,6 +108,9 @@ public class QLiveBindPhoneDialog extends QLiveAbsDialogFragment implements View
                 break;
             case R.id.tv_cancel:
                 dismissAllowingStateLoss();
+                if (onClickListener != null) {
+                    onClickListener.onCancel();
+                }
                 break;
         }
     }
