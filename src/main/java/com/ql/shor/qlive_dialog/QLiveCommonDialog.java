@@ -61,6 +61,10 @@ public class QLiveCommonDialog extends BaseQLiveDialog {
      */
     @Override
     public void initViewAndData() {
+        if (builder == null) {
+            dismiss();
+            return;
+        }
 
         if (TextUtils.isEmpty(Builder.getTitle(builder)))
             tvTitle.setVisibility(View.GONE);
@@ -146,11 +150,18 @@ public class QLiveCommonDialog extends BaseQLiveDialog {
     }
 
     /**
-     * Instances come only from Builder.build(), which passes the collected settings in.
+     * The app makes instances only through Builder.build(), which passes the collected settings in.
      */
     @SuppressLint("ValidFragment")
     private QLiveCommonDialog(Builder builder) {
         this.builder = builder;
+    }
+
+    /**
+     * Used by the system when it recreates the fragment. The Builder settings are not kept, so a
+     * recreated dialog closes itself.
+     */
+    public QLiveCommonDialog() {
     }
 
     /**
