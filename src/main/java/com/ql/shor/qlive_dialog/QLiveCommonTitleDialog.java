@@ -60,6 +60,11 @@ public class QLiveCommonTitleDialog extends BaseQLiveDialog {
     @Override
     public void initViewAndData() {
 
+        if (builder == null) {
+            dismiss();
+            return;
+        }
+
         if (TextUtils.isEmpty(Builder.getTitle(builder)))
             tvTitle.setVisibility(View.GONE);
         else {
@@ -132,8 +137,11 @@ public class QLiveCommonTitleDialog extends BaseQLiveDialog {
         });
     }
 
+    public QLiveCommonTitleDialog() {
+    }
+
     /**
-     * Only created through Builder.build().
+     * The app creates it only through Builder.build().
      */
     @SuppressLint("ValidFragment")
     private QLiveCommonTitleDialog(Builder builder) {
