@@ -151,7 +151,7 @@ public class QLiveLinkAnchroDialog extends QLiveAbsDialogFragment implements Vie
     }
     /**
      * isShow becomes true before the transaction runs. If an exception is printed and swallowed,
-     * it stays true.
+     * it is reset to false.
      */
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
@@ -163,6 +163,7 @@ public class QLiveLinkAnchroDialog extends QLiveAbsDialogFragment implements Vie
             super.show(fragmentManager,tag);
         }catch (Exception e){
             e.printStackTrace();
+            setShow(false);
         }
     }
 }
