@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.regex.Pattern;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -63,11 +65,11 @@ public class QLiveNewsCommentDialog extends BaseQLiveDialog {
         etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the IME send action with non-blank trimmed text submits. Returning false
-                // keeps the default editor handling.
+                // Only the IME send action with non-blank text beyond the prefix (send enabled) submits.
+                // Returning false keeps the default editor handling.
                 String inputText = etInput.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    if (!TextUtils.isEmpty(inputText)) {
+                    if (!TextUtils.isEmpty(inputText) && tvSend.isEnabled()) {
                         onReturnResult(inputText);
                     }
                 }
@@ -163,7 +165,8 @@ public class QLiveNewsCommentDialog extends BaseQLiveDialog {
                 }
             }
 
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(str)
+                    || (!TextUtils.isEmpty(atPrefix) && str.equals(atPrefix.trim()))) {
                 tvSend.setEnabled(false);
             } else {
                 tvSend.setEnabled(true);
@@ -191,7 +194,7 @@ public class QLiveNewsCommentDialog extends BaseQLiveDialog {
             } else {
                 // The prefix is stripped from the returned text and sent separately as atId and
                 // atName. "@abc hello" returns "hello".
-                inputText = inputText.replaceFirst(atPrefix.trim(), "").trim();
+                inputText = inputText.replaceFirst(Pattern.quote(atPrefix.trim()), "").trim();
                 resultListener.onSuccess(inputText, atId, atName);
             }
         }
