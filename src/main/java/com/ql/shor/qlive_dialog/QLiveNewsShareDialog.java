@@ -74,9 +74,9 @@ public class QLiveNewsShareDialog extends BaseQLiveDialog {
 
     @OnClick({R.id.iv_wechat, R.id.iv_qq, R.id.iv_copylink, R.id.iv_more, R.id.tv_cancel})
     public void onViewClicked(View view) {
-        // Runs before the switch for every bound view, tv_cancel included, so a cancel tap still
-        // reports the stage. The response is ignored.
-        if (MyUserInstance.getInstance() != null && MyUserInstance.getInstance().visitorIsLogin() && shareMessage){
+        // Runs before the switch for every bound view except tv_cancel, so a cancel tap does not
+        // report the stage. The response is ignored.
+        if (view.getId() != R.id.tv_cancel && MyUserInstance.getInstance() != null && MyUserInstance.getInstance().visitorIsLogin() && shareMessage){
             HttpUtils.getInstance().addShareMessageStage(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
