@@ -212,8 +212,8 @@ public class QLiveQuizSubmitDialog extends QLiveAbsDialogFragment implements Vie
             winView.setVisibility(View.VISIBLE);
             // While the image loads, or when the URL is null, ic_unknow_team is shown.
             Glide.with(getContext()).setDefaultRequestOptions(new RequestOptions()
-                    .placeholder(R.mipmap.ic_unknow_team))
-                    .setDefaultRequestOptions(new RequestOptions().fallback(R.mipmap.ic_unknow_team))
+                    .placeholder(R.mipmap.ic_unknow_team)
+                    .fallback(R.mipmap.ic_unknow_team))
                     .load(getLogo()).into(logoView);
         }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -275,6 +275,7 @@ public class QLiveQuizSubmitDialog extends QLiveAbsDialogFragment implements Vie
                     // The typed text is sent as entered, not the parsed long.
                     loadData(getQuzi_id(), priceInput.getText().toString(), getVote_item(), teamTag);
                     // Closes right after sending without waiting for the response.
+                    setShow(false);
                     dismissAllowingStateLoss();
                 } catch (Exception e) {
                 }
