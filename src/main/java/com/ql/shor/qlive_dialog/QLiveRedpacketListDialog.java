@@ -153,6 +153,9 @@ public class QLiveRedpacketListDialog extends BaseQLiveDialog implements QLiveHo
                                                                             // The follow button only calls attentAnchor. The
                                                                             // user has to tap the packet again to enter the
                                                                             // room.
+                                                                            if (LiveInfo == null || LiveInfo.getLive() == null) {
+                                                                                return;
+                                                                            }
                                                                             HttpUtils.getInstance().attentAnchor(LiveInfo.getLive().getAnchorid(), "1", new StringCallback() {
                                                                                 @Override
                                                                                 public void onSuccess(Response<String> response) {
