@@ -130,6 +130,11 @@ public class QLiveRedpacketSendRecordDialog extends BaseQLiveDialog implements Q
     @Override
     public void onQLiveErrorCathed(Throwable e) {
         dismissQLiveLoading();
+        if(srlRefresh.isLoading()&&page>1){
+            page--;
+        }
+        srlRefresh.finishRefresh(false);
+        srlRefresh.finishLoadMore(false);
     }
 
     int page=1;
