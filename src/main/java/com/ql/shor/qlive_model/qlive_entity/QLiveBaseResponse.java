@@ -69,7 +69,7 @@ public class QLiveBaseResponse<T> implements Serializable {
             return true;
         } else if (status == 2) {
             //登录过期
-            if (TextUtils.equals(AppManager.getAppManager().currentActivity().getClass().getName(), QLivePhoneLoginActivity.class.getName())) {
+            if (AppManager.getAppManager().currentActivity() != null && TextUtils.equals(AppManager.getAppManager().currentActivity().getClass().getName(), QLivePhoneLoginActivity.class.getName())) {
                 return false;
             }
             ToastUtils.showT("登录信息已过期请重新登陆");
