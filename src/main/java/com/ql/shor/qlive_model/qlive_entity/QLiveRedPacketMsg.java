@@ -179,7 +179,7 @@ public class QLiveRedPacketMsg implements Serializable {
         this.status = status;
     }
 
-    public static class SenderBean {
+    public static class SenderBean implements Serializable {
 
         private int id;
         private String nick_name;
@@ -223,7 +223,7 @@ public class QLiveRedPacketMsg implements Serializable {
      * A different class from QLiveRedpacketList.GiftBean.ItemsBean even though the simple name is
      * the same. This one also has create_time and status.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         private int id;
         private String title;
