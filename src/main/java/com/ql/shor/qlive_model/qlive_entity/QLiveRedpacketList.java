@@ -93,7 +93,7 @@ public class QLiveRedpacketList implements Serializable{
          * create_time and status. Refer to it by its qualified nested name so the two are not
          * mixed up.
          */
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable{
 
             private int id;
             private String title;
@@ -147,7 +147,7 @@ public class QLiveRedpacketList implements Serializable{
      * gold_amount is an int here while amount stays a string. item_count reads 0 when never set,
      * the same as a real zero.
      */
-    public static class GoldBean {
+    public static class GoldBean implements Serializable{
 
         private int id;
         private String category;
