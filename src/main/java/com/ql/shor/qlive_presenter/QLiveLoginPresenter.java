@@ -316,6 +316,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                 .add("oaid", MyApp.oaid)
                 .add("ua", DeviceUtils.getUA(MyApp.getInstance()))
                 .build()).compose(QLiveRxScheduler.Flo_io_main())
+                .to(view.bindAutoDispose())
                 .subscribe(r -> {
                     if (r.isSuccess() && TextUtils.equals(r.getData().getLogin_action(), "regist")) {
                         Map<String, Object> appRegister = new HashMap<>();
@@ -360,6 +361,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                 .add("oaid", MyApp.oaid)
                 .add("ua", DeviceUtils.getUA(MyApp.getInstance()))
                 .build()).compose(QLiveRxScheduler.Flo_io_main())
+                .to(view.bindAutoDispose())
                 .subscribe(r -> {
                             if (r.isSuccess() && TextUtils.equals(r.getData().getLogin_action(), "regist")) {
                                 Map<String, Object> appRegister = new HashMap<>();
@@ -476,6 +478,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                 .add("oaid", MyApp.oaid)
                 .add("ua", DeviceUtils.getUA(MyApp.getInstance()))
                 .build()).compose(QLiveRxScheduler.Flo_io_main())
+                .to(view.bindAutoDispose())
                 .subscribe(r -> {
                     // A "regist" action means the server created a new account. It is reported to
                     // analytics before userLogin reaches the view.
@@ -523,6 +526,7 @@ public class QLiveLoginPresenter extends QLiveBasePresenter<QLiveLoginContract.V
                 .add("oaid", MyApp.oaid)
                 .add("ua", DeviceUtils.getUA(MyApp.getInstance()))
                 .build()).compose(QLiveRxScheduler.Flo_io_main())
+                .to(view.bindAutoDispose())
                 .subscribe(r -> {
                             if (r.isSuccess() && TextUtils.equals(r.getData().getLogin_action(), "regist")) {
                                 Map<String, Object> appRegister = new HashMap<>();
