@@ -229,6 +229,7 @@ public class AIDiffDataActivity extends QLiveMvpActivity<QLiveHomePresenter> imp
         if (pSimAIUserStatus.getIs_subscribed()) {
             rv_index.setVisibility(View.VISIBLE);
             v_lock.setVisibility(View.GONE);
+            tv_member_date.setVisibility(View.VISIBLE);
             tv_member_date.setText("会员截止" + pSimAIUserStatus.getEnd_date() + "到期");
             tv_order_tip.setText("续费");
         } else {
@@ -310,7 +311,7 @@ public class AIDiffDataActivity extends QLiveMvpActivity<QLiveHomePresenter> imp
                     // Orders date groups so the one with the later timestamp comes first; this
                     // runs after every history page, since merged and newly added groups would
                     // otherwise keep arbitrary order.
-                    Collections.sort(historyMatchLists, (o1, o2) -> (int) (DateUtil.getMMdd2TimeStamp(o2.getDate()) - DateUtil.getMMdd2TimeStamp(o1.getDate())));
+                    Collections.sort(historyMatchLists, (o1, o2) -> Long.compare(DateUtil.getMMdd2TimeStamp(o2.getDate()), DateUtil.getMMdd2TimeStamp(o1.getDate())));
                     historyMatchAdapter.submitList(historyMatchLists);
                     // With more than one group, scrolls to the last group after sorting.
                     if (historyMatchLists.size() > 1) {
