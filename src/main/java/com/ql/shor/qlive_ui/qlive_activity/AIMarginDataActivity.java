@@ -96,6 +96,7 @@ public class AIMarginDataActivity extends QLiveMvpActivity<QLiveHomePresenter> i
     SmartRefreshLayout refreshLayout;
 
     private PSimRegistSucDialog registSucDialog;
+    private boolean sucDialogPending;
     private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     private PSimMarginLeagueAdapter pSimLeagueAdapter;
     private PSimAiMarginAdapter pSimMatchAdapter;
@@ -188,6 +189,7 @@ public class AIMarginDataActivity extends QLiveMvpActivity<QLiveHomePresenter> i
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Any page after the first is appended to matchLists in getMarginAnylyzeData.
             todayPage++;
+            loadingMore = true;
             mQLitePresenter.getMarginAnylyzeData(todayPage, 50, startDate, endDate, "");
         });
         refreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -266,12 +268,17 @@ public class AIMarginDataActivity extends QLiveMvpActivity<QLiveHomePresenter> i
     }
 
     private int todayPage = 1;
+    private boolean loadingMore;
     private String startDate = "";
     private String endDate = "";
 
     @Override
     public void onQLiveErrorCathed(Throwable e) {
         dismissQLiveLoading();
+        if (loadingMore && todayPage > 1) {
+            todayPage--;
+        }
+        loadingMore = false;
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -303,6 +310,7 @@ public class AIMarginDataActivity extends QLiveMvpActivity<QLiveHomePresenter> i
 
     @Override
     public void getMarginAnylyzeData(int type, QLivePageInfo<PSimMarginMatchData> result) {
+        loadingMore = false;
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -428,7 +436,7 @@ public class AIMarginDataActivity extends QLiveMvpActivity<QLiveHomePresenter> i
 
     /**
      * After an order succeeds, the subscription state is fetched again and a success dialog
-     * follows. The isAdded check keeps a second event from stacking another dialog.
+     * follows. The pending flag and the isAdded check keep a second event from stacking another dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAiOrderSuc(AiOrderSuccessEvent event) {
@@ -436,12 +444,14 @@ public class AIMarginDataActivity extends QLiveMvpActivity<QLiveHomePresenter> i
         if (MyUserInstance.getInstance().visitorIsLogin2()) {
             mQLitePresenter.getAiUserStatus("4");
         }
-        if (registSucDialog != null && registSucDialog.isAdded()) {
+        if (sucDialogPending || (registSucDialog != null && registSucDialog.isAdded())) {
             return;
         }
+        sucDialogPending = true;
         Logger.e("onAiOrderSuc dlg");
         //弹出注册成功
         handler.postDelayed(() -> {
+            sucDialogPending = false;
             registSucDialog = new PSimRegistSucDialog(this, "服务开通成功");
             if (AppManager.getAppManager().currentActivity() != this) {
                 return;
