@@ -182,9 +182,11 @@ public class AiColdIndexActivity extends QLiveMvpActivity<QLiveHomePresenter> im
         // Attaching this view lets the presenter deliver the callbacks implemented below.
         mQLitePresenter.attachView(this);
 
-        // Any category change refetches both lists with their current page numbers and the new
+        // Any category change resets both page numbers to 1 and refetches both lists with the new
         // filter set.
         rg_category.setOnCheckedChangeListener((compoundButton, b) -> {
+            todayPage = 1;
+            historyPage = 1;
             switch (rg_category.getCheckedRadioButtonId()) {
                 case R.id.btn_all:
                     levelFilter = "";
@@ -374,6 +376,7 @@ public class AiColdIndexActivity extends QLiveMvpActivity<QLiveHomePresenter> im
             rv_index.setVisibility(View.VISIBLE);
             tv_index2_more.setVisibility(View.VISIBLE);
             v_lock.setVisibility(View.GONE);
+            tv_member_date.setVisibility(View.VISIBLE);
             tv_member_date.setText("会员截止" + status.getEnd_date() + "到期");
             tv_order_tip.setText("续费");
         } else {
@@ -393,21 +396,21 @@ public class AiColdIndexActivity extends QLiveMvpActivity<QLiveHomePresenter> im
             refreshLayout.finishLoadMore();
         }
         if (dataInfo != null) {
-            tv_index2.setText("今日推荐（" + dataInfo.getNot_start_count() + "场）");
+            if (!history) tv_index2.setText("今日推荐（" + dataInfo.getNot_start_count() + "场）");
             if (dataInfo.getList() != null) {
                 // Page 1 clears the backing list. The adapter then gets submitList on page 1 and
                 // addAll on later pages, so both stay in the same order.
-                if (!history && todayPage == 1)
+                if (!history && pagen == 1)
                     matchLists.clear();
-                if (history && historyPage == 1)
+                if (history && pagen == 1)
                     historyMatchLists.clear();
                 if (!history) {
                     matchLists.addAll(dataInfo.getList());
-                    if (todayPage == 1) pSimMatchAdapter.submitList(dataInfo.getList());
+                    if (pagen == 1) pSimMatchAdapter.submitList(dataInfo.getList());
                     else pSimMatchAdapter.addAll(dataInfo.getList());
                 } else {
                     historyMatchLists.addAll(dataInfo.getList());
-                    if (historyPage == 1) historyMatchAdapter.submitList(dataInfo.getList());
+                    if (pagen == 1) historyMatchAdapter.submitList(dataInfo.getList());
                     else historyMatchAdapter.addAll(dataInfo.getList());
                     // After each history load with more than one row, the list scrolls smoothly to
                     // its last item.
