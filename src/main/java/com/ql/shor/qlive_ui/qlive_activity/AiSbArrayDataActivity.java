@@ -179,8 +179,10 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
         if (mOddsInfo == null) {
             return;
         }
-        // The header count is rewritten by either response, today or history.
-        tv_index2.setText("今日推荐（" + mOddsInfo.getNot_start_count() + "场）");
+        // The header count is rewritten by the today response only.
+        if (!is_history) {
+            tv_index2.setText("今日推荐（" + mOddsInfo.getNot_start_count() + "场）");
+        }
         if (null != mOddsInfo.getList()) {
             // Page 1 is a fresh load, so the local copy is cleared and the total count recorded
             // before appending.
@@ -272,6 +274,7 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
         if (userStatus.getIs_subscribed()) {
             rv_index.setVisibility(View.VISIBLE);
             v_lock.setVisibility(View.GONE);
+            tv_member_date.setVisibility(View.VISIBLE);
             tv_member_date.setText("会员截止" + userStatus.getEnd_date() + "到期");
             tv_order_tip.setText("续费");
         } else {
