@@ -28,6 +28,9 @@ public class BalanceActivity extends QLiveBaseActivity {
     }
 
     private void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_contact) != null) {
+            return;
+        }
         BalanceFragment balanceFragment = new BalanceFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_contact, balanceFragment)
                 .commit();
