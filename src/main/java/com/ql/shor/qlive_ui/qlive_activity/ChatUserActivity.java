@@ -650,7 +650,7 @@ public class ChatUserActivity extends QLiveMvpActivity<QLiveHomePresenter> imple
         Logger.e("setUserStatus  2");
 
         for (V2TIMUserStatus v2TIMUserStatus : list) {
-            if (v2TIMUserStatus == null || !TextUtils.equals(v2TIMUserStatus.getUserID(), MyUserInstance.getInstance().getUserinfo().getId())) {
+            if (v2TIMUserStatus == null || !TextUtils.equals(v2TIMUserStatus.getUserID(), mChatInfo.getId())) {
                 continue;
             }
             mChatInfo.setUserStatus(v2TIMUserStatus);
