@@ -214,9 +214,12 @@ public class PSimBanUserActivity extends QLiveMvpActivity<QLiveHomePresenter> im
                                                         }
                                                         QLiveQCloudData data = JSON.toJavaObject(jsonObject, QLiveQCloudData.class);
                                                         upLoadPic(data, tempLocalPath, true);
+                                                        return;
                                                     }
 
                                                 }
+                                                ToastUtils.showT("图片上传失败");
+                                                onFinish("");
                                             }
 
                                         }
@@ -231,7 +234,8 @@ public class PSimBanUserActivity extends QLiveMvpActivity<QLiveHomePresenter> im
 
                         @Override
                         public void onDenied(boolean neverToRemind) {
-
+                            dismissQLiveLoading();
+                            ToastUtils.showT("读取图片需开启存储权限");
 
                         }
                     }, true, PQUtils.getStoragePermi());
@@ -251,9 +255,9 @@ public class PSimBanUserActivity extends QLiveMvpActivity<QLiveHomePresenter> im
         PermissionUtils.checkPermission(getString(R.string.app_name) + "请求存储权限用于上传图片：\n1.读取相册图片", new PermissionUtils.CheckPermissionCallBack() {
             @Override
             public void onAgreen() {
-                // Worked example: with no photo yet, one may be picked; with one already added,
-                // chooseNum is 0.
-                int chooseNum = 1 - photoLayout.getData().size();
+                // Worked example: with no photo yet, four may be picked; with one already added,
+                // chooseNum is 3.
+                int chooseNum = 4 - photoLayout.getData().size();
 
                 PictureSelector.create(PSimBanUserActivity.this)
                         .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
