@@ -101,7 +101,7 @@ public class PSimBlockUserActivity extends QLiveMvpActivity<QLiveHomePresenter> 
 
                                     @Override
                                     public void onDenied(boolean doNotAskAgain) {
-
+                                        dismissQLiveLoading();
                                     }
 
                                     @Override
@@ -138,9 +138,21 @@ public class PSimBlockUserActivity extends QLiveMvpActivity<QLiveHomePresenter> 
                                                                     QLiveQCloudData gxqCloudData = com.alibaba.fastjson.JSON.toJavaObject(object, QLiveQCloudData.class);
                                                                     upLoadPic(gxqCloudData, filePath, true);
                                                                 }
+                                                            } else {
+                                                                dismissQLiveLoading();
                                                             }
 
+                                                        } else {
+                                                            dismissQLiveLoading();
                                                         }
+                                                    }
+                                                }
+
+                                                @Override
+                                                public void onError(Response<String> response) {
+                                                    super.onError(response);
+                                                    if (!(PSimBlockUserActivity.this.isDestroyed()||PSimBlockUserActivity.this.isFinishing())) {
+                                                        dismissQLiveLoading();
                                                     }
                                                 }
                                             }, photoLayout.getData().get(i), 1200, 0);
