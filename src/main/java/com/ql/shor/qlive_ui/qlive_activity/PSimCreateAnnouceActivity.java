@@ -96,6 +96,7 @@ public class PSimCreateAnnouceActivity extends QLiveMvpActivity<QLiveHomePresent
                                     + "1.\u8bfb\u53d6\u76f8\u518c\u56fe\u7247", new PermissionUtils.CheckPermissionCallBack() {
                                 @Override
                                 public void onDenied(boolean doNotAskAgain) {
+                                    dismissQLiveLoading();
                                     ToastUtils.showT("\u8bfb\u53d6\u56fe\u7247\u9700\u5f00\u542f\u5b58\u50a8\u6743\u9650");
                                 }
 
@@ -115,6 +116,7 @@ public class PSimCreateAnnouceActivity extends QLiveMvpActivity<QLiveHomePresent
                                             @Override
                                             public void onError(Response<String> response) {
                                                 super.onError(response);
+                                                dismissQLiveLoading();
                                                 if (response!=null){
                                                     // The exception's message is appended to the toast
                                                     // text.
