@@ -48,6 +48,9 @@ public class PSimGroupAnnoucListActivity extends QLiveBase2Activity {
     }
 
     private void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_contact) != null) {
+            return;
+        }
         // The fragment is added rather than replaced, into the fl_contact container of the shared
         // contact-list layout.
         getSupportFragmentManager().beginTransaction()
