@@ -453,6 +453,8 @@ public class PSimGroupSettingActivity extends QLiveMvpActivity<QLiveHomePresente
                         isAdmin = true;
                     }
                 }
+                rl_ban_opt.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
+                rl_rate_set.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
 
                 managerAdapter.submitList(managers);
                 tv_manager_count.setText(String.format("共%s人>", managers.size()));
@@ -488,6 +490,7 @@ public class PSimGroupSettingActivity extends QLiveMvpActivity<QLiveHomePresente
 
     @Override
     public void updateGroupMemberRole(QLiveBaseResponse o) {
+        if (o == null || !o.isSuccess()) return;
         muteAll();
     }
 
