@@ -189,7 +189,7 @@ public class WebPagesTest {
         PSimWebWithDataActivity page = App.waitForScreen(PSimWebWithDataActivity.class);
         assertTrue(App.texts(page).contains("用户付费服务条款"));
         WebView web = page.findViewById(R.id.forum_context);
-        assertEquals(page.getString(R.string.pay_privacy), shadowOf(web).getLastLoadData().data);
+        assertEquals(page.getString(R.string.pay_privacy), shadowOf(web).getLastLoadDataWithBaseURL().data);
 
         js(web, "{\"method\":\"popWebView\"}");
         assertFalse(page.isFinishing()); // a message without data is ignored

@@ -2,6 +2,7 @@ package com.ql.shor.qlive_ui.qlive_activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -74,7 +75,11 @@ public class PSimWebWithDataActivity extends QLiveMvpActivity<QLiveLoginPresente
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+
+                }
                 return true;
             }
         });
@@ -167,7 +172,7 @@ public class PSimWebWithDataActivity extends QLiveMvpActivity<QLiveLoginPresente
             }
         }, "jsCallNative");
 
-        forum_context.loadData(content, "text/html", "utf-8");
+        forum_context.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
 
