@@ -247,7 +247,7 @@ class QLiveAnchorCenterFollowActivity: QLiveMvpActivity<QLiveHomePresenter>(),
                     ivSex?.setImageResource(R.mipmap.girl)
                 }
 
-                if (TextUtils.isEmpty(QLivePersonalAnchorInfo.age)) {
+                if (TextUtils.isEmpty(QLivePersonalAnchorInfo.profile.age)) {
                     tvAge?.text = "0"
                 } else {
                     tvAge?.text = QLivePersonalAnchorInfo.profile.age
