@@ -155,6 +155,7 @@ class QLiveChangePassWordActivity : QLiveMvpActivity<QLiveLoginPresenter>(), QLi
                                 countDownTimer?.start()
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                ToastUtils.showT("验证码发送失败")
                             }
                         }
                     }
