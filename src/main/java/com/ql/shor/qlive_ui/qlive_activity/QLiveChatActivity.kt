@@ -116,7 +116,7 @@ class QLiveChatActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(),
                     if (mChatInfo == null || chartMessage == null) {
                         return
                     }
-                    if (!TextUtils.equals(
+                    if (TextUtils.equals(
                             userId, mChatInfo!!.id
                         )
                     ) {
@@ -162,7 +162,7 @@ class QLiveChatActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(),
                     return
                 }
                 if(mChatInfo?.id?.contains(QLiveImUserId.CHATGROUP_ANCHORFANS_PREFIX) == true){
-                    if(!TextUtils.equals(chat.group_id,mChatInfo?.id)){
+                    if(TextUtils.equals(chat.group_id,mChatInfo?.id)){
                         //请求该群的消息列表
                         mQLitePresenter?:return
                         mQLitePresenter.getAnchorfansRoomMessages(mChatInfo!!.id)
@@ -299,7 +299,7 @@ class QLiveChatActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(),
 
         Logger.e("setUserStatus  2")
         data.forEach {
-            if (TextUtils.equals(it.userID, MyUserInstance.getInstance()?.userinfo?.id)) {
+            if (TextUtils.equals(it.userID, mChatInfo?.id)) {
                 mChatInfo?.setUserStatus(it)
                 return
             }
@@ -415,7 +415,11 @@ class QLiveChatActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(),
                                                         JSON.toJavaObject(dataJson, QLiveQCloudData::class.java)
                                                     upLoadPic(tenantCOS, tempPath, true)
                                                 }
+                                            } else {
+                                                dismissQLiveLoading()
                                             }
+                                        } else {
+                                            dismissQLiveLoading()
                                         }
                                     }
                                 }, dataPath, 1200, 0)
