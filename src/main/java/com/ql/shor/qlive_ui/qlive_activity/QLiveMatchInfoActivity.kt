@@ -391,10 +391,10 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
         if (seconds > 0) {
             seconds /= 1000
         }
-        if (seconds > 60) {
+        if (seconds >= 60) {
             val remainder = seconds % 60
             minutes = seconds / 60
-            if (minutes > 60) {
+            if (minutes >= 60) {
                 hours = minutes / 60
                 minutes = minutes % 60
             }
@@ -945,6 +945,7 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
             }, count) //5秒后请求一下比赛
             return
         }
+        notifySchedulTimer?.cancel()
         notifySchedulTimer = CountdownTimer(offset, this)
         notifySchedulTimer!!.start()
     }
@@ -1269,10 +1270,10 @@ class QLiveMatchInfoActivity : QLiveMvpActivity<QLiveHomePresenter>(), View.OnCl
                     builder.setId(matchId)
                 }
                 R.id.v_like_left -> if (mQLitePresenter != null) {
-                    (mQLitePresenter!! as QLiveHomePresenter).votRaceTeam(sportId.toString() + "", matchId, "home")
+                    (mQLitePresenter!! as QLiveHomePresenter).votRaceTeam(sportId.toString() + "", matchId, if (sportId == 2) "away" else "home")
                 }
                 R.id.v_like_right -> if (mQLitePresenter != null) {
-                    (mQLitePresenter!! as QLiveHomePresenter).votRaceTeam(sportId.toString() + "", matchId, "away")
+                    (mQLitePresenter!! as QLiveHomePresenter).votRaceTeam(sportId.toString() + "", matchId, if (sportId == 2) "home" else "away")
                 }
                 R.id.ll_down_apk -> {
                     if (MyUserInstance.getInstance()?.userConfig == null) return
