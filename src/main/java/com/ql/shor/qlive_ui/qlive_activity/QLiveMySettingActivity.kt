@@ -177,6 +177,12 @@ class QLiveMySettingActivity : QLiveBase2Activity(), View.OnClickListener {
         var age = tvAge?.text.toString()
 
         HttpUtils.getInstance().editUserInfo(avatar, nickname, sign, age, object : StringCallback() {
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                dismissQLiveLoading()
+                ToastUtils.showT("保存失败")
+            }
+
             override fun onSuccess(response: Response<String>?) {
                 // Responses that arrive while the activity is finishing or destroyed are ignored.
                 if (!isDestroyed && !isFinishing) {
@@ -209,6 +215,8 @@ class QLiveMySettingActivity : QLiveBase2Activity(), View.OnClickListener {
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        dismissQLiveLoading()
+                        ToastUtils.showT("保存失败")
                     }
                 }
             }
@@ -251,6 +259,8 @@ class QLiveMySettingActivity : QLiveBase2Activity(), View.OnClickListener {
                                     upLoadImage(qcloudData, key, true)
                                 }
 
+                            } else {
+                                dismissQLiveLoading()
                             }
                         }
                     }
