@@ -57,7 +57,7 @@ public class WebNewsTest {
         assertTrue(App.texts(news).contains("曼城主场力克阿森纳 登顶积分榜"));
         String time = ((android.widget.TextView) news.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        String body = shadowOf((WebView) news.findViewById(R.id.wv_content)).getLastLoadData().data;
+        String body = shadowOf((WebView) news.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL().data;
         assertTrue(body, body.contains("<body><p>本轮焦点战中，曼城凭借下半场的进球2比1战胜阿森纳。</p></body>"));
         // the related list holds the other football news
         assertEquals(1, related.getAdapter().getItemCount());

@@ -133,14 +133,12 @@ class QLiveNewsDetailActivity : QLiveMvpActivity<QLiveHomePresenter>(),
         tvName?.text = mQLiveNews?.title
         if (!TextUtils.isEmpty(mQLiveNews?.pubdate)) {
             // Three digits are appended to pubdate, turning a seconds value into milliseconds,
-            // e.g. "1700000000" becomes "1700000000000". The body is rendered only when pubdate is
-            // also non-empty.
+            // e.g. "1700000000" becomes "1700000000000".
             tvTime?.text = DateUtil.getStringDate(mQLiveNews?.pubdate+"000")
-            if (!TextUtils.isEmpty(mQLiveNews?.body)) {
-                CommonUtils.initH5WebView(this,wvContent)
-                mQLiveNews?.body?.let { showWebContent(it, wvContent) }
-
-            }
+        }
+        if (!TextUtils.isEmpty(mQLiveNews?.body)) {
+            CommonUtils.initH5WebView(this,wvContent)
+            mQLiveNews?.body?.let { showWebContent(it, wvContent) }
 
         }
     }
@@ -192,9 +190,9 @@ class QLiveNewsDetailActivity : QLiveMvpActivity<QLiveHomePresenter>(),
         webview?.settings?.defaultTextEncodingName = "utf-8"
         webview?.settings?.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING)
         Log.e(className, "matcher.group():$body")
-        // The charset is given in the MIME type as well as in defaultTextEncodingName, so
+        // The encoding is given to the load call as well as in defaultTextEncodingName, so
         // non-ASCII text is decoded as UTF-8.
-        webview?.loadData(body, "text/html; charset=utf-8", "utf-8")
+        webview?.loadDataWithBaseURL(null, body, "text/html", "utf-8", null)
     }
 
 
