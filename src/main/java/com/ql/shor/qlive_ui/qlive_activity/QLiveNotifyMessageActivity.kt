@@ -93,6 +93,7 @@ class QLiveNotifyMessageActivity : QLiveMvpActivity<QLiveHomePresenter>(),
     }
 
     override fun onQLiveErrorCathed(t: Throwable?) {
+        if (currentPage > 1) currentPage--
         refreshLayout?.finishRefresh(true)
         refreshLayout?.finishLoadMore(true)
         dismissQLiveLoading()
