@@ -68,6 +68,11 @@ class QLiveSafetyVerificationActivity : QLiveMvpActivity<QLiveLoginPresenter>(),
         return R.layout.safety_verification_activity
     }
 
+    override fun onDestroy() {
+        countDownUtil?.cancel()
+        super.onDestroy()
+    }
+
     override fun initData() {
 
     }
