@@ -174,10 +174,12 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
             // due time two hours ahead gives 7200, which becomes 7,200,000 ms for the timer.
             val time =
                 (DateUtil.date2TimeStamp3(response.due_time) - System.currentTimeMillis() / 1000).toInt()
-            // Only a future due time updates the duration. With no positive duration,
+            // A due time that has passed sets the duration to zero. With no positive duration,
             // startDownTimer does nothing, so the countdown stays at its last shown digits.
             if ((time) > 0){
                 countDownUtil?.setDownTime(time * 1000)
+            } else {
+                countDownUtil?.setDownTime(0)
             }
             // The listener is replaced on every response. When the countdown ends it refetches the
             // plan so the page moves on from the pre-match state without user action.
@@ -551,7 +553,7 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
                                         rl_home_sign?.visibility = View.VISIBLE
                                         tv_home_sign?.text = "推"
                                         rl_home_color?.setBackgroundColor(Color.parseColor("#939BAD"))
-                                        iv_home_sign?.visibility = View.VISIBLE
+                                        iv_home_sign?.visibility = View.GONE
                                         tv_home_title?.setTextColor(Color.parseColor("#FFFFFF"))
                                         tv_home_data?.setTextColor(Color.parseColor("#FFFFFF"))
                                     }
@@ -559,7 +561,7 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
                                         rl_draw_sign?.visibility = View.VISIBLE
                                         tv_draw_sign?.text = "推"
                                         rl_draw_color?.setBackgroundColor(Color.parseColor("#939BAD"))
-                                        iv_draw_sign?.visibility = View.VISIBLE
+                                        iv_draw_sign?.visibility = View.GONE
                                         tv_draw_title?.setTextColor(Color.parseColor("#FFFFFF"))
                                         tv_draw_data?.setTextColor(Color.parseColor("#FFFFFF"))
                                     }
@@ -567,7 +569,7 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
                                         rl_away_sign?.visibility = View.VISIBLE
                                         tv_away_sign?.text = "推"
                                         rl_away_color?.setBackgroundColor(Color.parseColor("#939BAD"))
-                                        iv_away_sign?.visibility = View.VISIBLE
+                                        iv_away_sign?.visibility = View.GONE
                                         tv_away_title?.setTextColor(Color.parseColor("#FFFFFF"))
                                         tv_away_data?.setTextColor(Color.parseColor("#FFFFFF"))
                                     }
@@ -581,12 +583,12 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
                     2 -> {
                         ll_rang_ball?.visibility = View.GONE
                         ll_small_big_ball?.visibility = View.VISIBLE
-                        // Here play_data holds three values in the order line, big, small. This
-                        // block has no try, so fewer than three fields throws out of the method.
+                        // Here play_data holds three values in the order line, big, small. A
+                        // missing field leaves its text view blank.
                         val strArr = QLiveRedFormPrediction.play_data.split(",".toRegex()).dropLastWhile { it.length == 0 }.toTypedArray()
-                        tv_small_big_num?.text = strArr[0]
-                        tv_big_data?.text = strArr[1]
-                        tv_small_data?.text = strArr[2]
+                        tv_small_big_num?.text = strArr.getOrNull(0)
+                        tv_big_data?.text = strArr.getOrNull(1)
+                        tv_small_data?.text = strArr.getOrNull(2)
                         if (TextUtils.isEmpty(QLiveRedFormPrediction.play_result)) {
                             if (response.is_unlock == 1) {
                                 when (QLiveRedFormPrediction.play_prediction) {
