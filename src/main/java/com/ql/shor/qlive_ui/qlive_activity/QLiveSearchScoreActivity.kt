@@ -121,7 +121,7 @@ class QLiveSearchScoreActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveH
         when (view.id) {
             R.id.tv_cancel -> {
                 // The cancel button searches only when the trimmed text is non-empty. The editor
-                // action path below searches even on blank input.
+                // action path below shows a prompt instead of searching on blank input.
                 val search = etSearch?.text?.toString()?.trim { it <= ' ' }
                 if (!TextUtils.isEmpty(search)) {
                     search(search)
@@ -286,6 +286,7 @@ class QLiveSearchScoreActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveH
         val trimmedKeyword = keyword?.trim()
         if (TextUtils.equals(trimmedKeyword, "")) {
             ToastUtils.showT("请输入要搜索的内容")
+            return
         }
         SoftKeyBoardUtil.hideKeyBoard(etSearch)
         // Focus is dropped after a search, so the keyboard does not reopen on its own.
@@ -296,7 +297,7 @@ class QLiveSearchScoreActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveH
         // Inside run, search resolves to the fragment's own search method, not this activity's.
         mSearchFinishedMatchFragment?.run {
             if(isPlaySwitchOpen){
-                search(keyword?:"")
+                search(trimmedKeyword?:"")
             }
         }
         mLeagueMatchFragment?.search(trimmedKeyword?:"")
