@@ -64,8 +64,6 @@ class QLiveSplashActivity : QLiveMvpActivity<QLiveLoginPresenter>(), QLiveLoginC
         } else {
             mQLitePresenter?.getApiLines()
         }
-        //判断是否维护
-        mQLitePresenter?.getMaintanceStatus()
 
 
     }
