@@ -92,6 +92,9 @@ class QLiveSystemMessageActivity : QLiveBase2Activity() {
                                 rlNothing?.visibility = View.GONE;
                             }
 
+                            if (TextUtils.equals(lastId, "")) {
+                                allLists.clear()
+                            }
                             messages?.let {
                                 allLists.addAll(it)
                             }
