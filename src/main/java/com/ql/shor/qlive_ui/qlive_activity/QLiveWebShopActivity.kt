@@ -208,13 +208,13 @@ class QLiveWebShopActivity : Activity() {
         forumContext?.setWebChromeClient(object : com.tencent.smtt.sdk.WebChromeClient() {
             fun openFileChooser(uploadMesage: ValueCallback<Uri?>?) {
                 Log.i("test", "openFileChooser 2")
-                uploadMessage = uploadMessage
+                uploadMessage = uploadMesage as ValueCallback<Uri>?
                 openFileChooseProcess()
             }
 
             fun openFileChooser(uploadMsg: ValueCallback<Uri?>?, acceptType: String?) {
                 Log.i("test", "openFileChooser 1")
-                uploadMessage = uploadMessage
+                uploadMessage = uploadMsg as ValueCallback<Uri>?
                 openFileChooseProcess()
             }
 
@@ -412,11 +412,16 @@ class QLiveWebShopActivity : Activity() {
                 uploadMessage!!.onReceiveValue(null)
                 uploadMessage = null
             }
+            if (uploadMessageAboveL != null) {
+                uploadMessageAboveL!!.onReceiveValue(null)
+                uploadMessageAboveL = null
+            }
         }
     }
 
     override fun onDestroy() {
         hideLoading()
+        forumContext?.destroy()
         super.onDestroy()
     }
 
@@ -450,7 +455,10 @@ class QLiveWebShopActivity : Activity() {
         val window: Window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = Color.parseColor(colorId)
+        try {
+            window.statusBarColor = Color.parseColor(colorId)
+        } catch (e: Exception) {
+        }
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
 
         val contentFrameLayout: ViewGroup = window.findViewById<View>(Window.ID_ANDROID_CONTENT) as ViewGroup
