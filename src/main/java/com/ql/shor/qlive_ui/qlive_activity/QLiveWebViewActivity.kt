@@ -2,6 +2,7 @@ package com.ql.shor.qlive_ui.qlive_activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.net.http.SslError
 import android.text.TextUtils
 import android.util.Log
@@ -81,7 +82,16 @@ class QLiveWebViewActivity : QLiveMvpActivity<QLiveLoginPresenter>(),
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                view?.loadUrl(url ?: "")
+                val target = Uri.parse(url ?: "")
+                if (target.host != null && target.host == Uri.parse(this@QLiveWebViewActivity.url).host) {
+                    view?.loadUrl(url ?: "")
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, target))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
                 return true
             }
         }
@@ -175,7 +185,7 @@ class QLiveWebViewActivity : QLiveMvpActivity<QLiveLoginPresenter>(),
                             try {
                                 LogUtils.uploadTxLogFile(this@QLiveWebViewActivity)
                             } catch (e: Exception) {
-
+                                Log.e("webView", "uploadLog failed", e)
                             }
                         }
                     }
