@@ -144,7 +144,7 @@ public class ResetPasswordActivity extends QLiveMvpActivity<QLiveLoginPresenter>
                 } else if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(phoneCode) || TextUtils.isEmpty(pwd_et.getText().toString().trim()) || TextUtils.isEmpty(pwd_again_et.getText().toString().trim())) {
                     ToastUtils.showT(WordUtil.getString(R.string.Complete_Information));
                     return;
-                } else if (!TextUtils.equals(pwd_et.getText().toString().trim(), pwd_again_et.getText().toString().trim())) {
+                } else if (!TextUtils.equals(pwd_et.getText().toString(), pwd_again_et.getText().toString())) {
                     ToastUtils.showT("两次输入的密码不一致");
                     return;
                 }
