@@ -63,7 +63,8 @@ public class SettingApiLineActivity extends QLiveMvpActivity<QLiveLoginPresenter
         if(apiLineItems!=null&& !apiLineItems.isEmpty()){
             apiLines=apiLineItems;
             String curApiLineUrl=SPUtils.getInstance().getString("CUR_API_LINE");
-            selectedLineIndex=Integer.parseInt(SPUtils.getInstance().getString("CUR_API_LINE_INDEX","0"));
+            int storedLineIndex=Integer.parseInt(SPUtils.getInstance().getString("CUR_API_LINE_INDEX","0"));
+            selectedLineIndex=storedLineIndex;
             // Keeps the stored index if that entry's URL equals CUR_API_LINE; otherwise takes the
             // last entry with that URL. With no match or no stored URL the stored index stays.
             // Example: stored index 0 and matching URLs at 2 and 4 select 4.
@@ -72,7 +73,7 @@ public class SettingApiLineActivity extends QLiveMvpActivity<QLiveLoginPresenter
                     if(item==null){
                         continue;
                     }
-                    if(selectedLineIndex==apiLines.indexOf(item)&&TextUtils.equals(((ApiLineItem) item).getUrl(),curApiLineUrl)){
+                    if(storedLineIndex==apiLines.indexOf(item)&&TextUtils.equals(((ApiLineItem) item).getUrl(),curApiLineUrl)){
                         selectedLineIndex= apiLines.indexOf(item);
                         break;
                     }
