@@ -65,10 +65,10 @@ public class ItemAcitivtyAdapter extends BaseQuickAdapter<NewAds, QuickViewHolde
 
         // Decodes the image at the computed cover size, so the bitmap matches the view.
         Glide.with(getContext())
-                .applyDefaultRequestOptions(new RequestOptions()
+                .load(item.getThumb_url())
+                .apply(new RequestOptions()
                         .override(layoutParams.width, layoutParams.height)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.zhanwei))
-                .load(item.getThumb_url())
                 .into((RoundRectImageView) holder.getView(R.id.iv_cover));
 
         ((TextView) holder.getView(R.id.tv_name)).setText(item.getTitle());
