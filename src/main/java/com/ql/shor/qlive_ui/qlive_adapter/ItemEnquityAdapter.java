@@ -1,6 +1,7 @@
 package com.ql.shor.qlive_ui.qlive_adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -30,9 +31,14 @@ public class ItemEnquityAdapter extends BaseQuickAdapter<Enquity, QuickViewHolde
         SpannableString spannableString = new SpannableString(name);
         if (!TextUtils.isEmpty(data.getDuration())) {
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_FFF15D));
-            spannableString.setSpan(foregroundColorSpan, name.indexOf(data.getDuration()), name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(foregroundColorSpan, name.length() - data.getDuration().length(), name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        ((TextView) holder.getView(R.id.tv_name)).setText(spannableString);
+        TextView tvName = holder.getView(R.id.tv_name);
+        if (tvName.getTag(R.id.tv_name) == null) {
+            tvName.setTag(R.id.tv_name, tvName.getTextColors());
+        }
+        tvName.setTextColor((ColorStateList) tvName.getTag(R.id.tv_name));
+        tvName.setText(spannableString);
         ((TextView) holder.getView(R.id.tv_expire)).setText("使用截至：" + data.getValid_until());
         ((TextView) holder.getView(R.id.tv_from)).setText("来源：" + data.getSource());
         // Resets the expiry colour to white on every bind, because a recycled holder may still
