@@ -74,7 +74,9 @@ public class PSimAiDiffWithTitleAdapter extends BaseQuickAdapter<PSimDiffMatchTi
         // 统计
         if (list==null || list.isEmpty()){
             // An empty or null group returns before the summary, so tv_content and tv_corner are
-            // not set on this bind.
+            // cleared on this bind.
+            holder.setText(R.id.tv_content, "");
+            holder.setText(R.id.tv_corner, "");
             return;
         }
         int size = list.size();
