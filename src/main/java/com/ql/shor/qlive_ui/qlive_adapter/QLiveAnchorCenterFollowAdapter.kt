@@ -69,7 +69,7 @@ class QLiveAnchorCenterFollowAdapter  : BaseQuickAdapter<QLiveMatchList, QuickVi
                 }
             }else if ("${sportId}" == "2") {
                 // As above, status 1 gets "即将开始" and the name goes in the title. Statuses 2
-                // through 15 put the name in both views. Other values set nothing.
+                // through 15 put the name in both views. Other values clear both views.
                 when(val status = this.status?.toIntOrNull() ?: -1){
                     1->{
                         helper.setText(R.id.tv_match_status,"即将开始")
@@ -82,6 +82,10 @@ class QLiveAnchorCenterFollowAdapter  : BaseQuickAdapter<QLiveMatchList, QuickVi
                     3,4,5,6,7,8,9,10,11,12,13,14,15->{
                         helper.setText(R.id.tv_match_status,QLiveRedFormBasketBallStatus.getName(status))
                         helper.setText(R.id.tv_match_status_title,QLiveRedFormBasketBallStatus.getName(status))
+                    }
+                    else->{
+                        helper.setText(R.id.tv_match_status,"")
+                        helper.setText(R.id.tv_match_status_title,"")
                     }
                 }
             }
