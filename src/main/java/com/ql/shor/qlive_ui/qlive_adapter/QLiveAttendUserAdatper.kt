@@ -93,6 +93,9 @@ class QLiveAttendUserAdatper(
                         val jsonResult = HttpUtils.getInstance().check(this)
                         val status = jsonResult?.get("status")?.toString()
                         if (TextUtils.equals(status, "0")){
+                            if (attentAnchors.getOrNull(holder.adapterPosition) !== user) {
+                                return
+                            }
                             // The first check leaves isattent as it was, so at most one of these
                             // two blocks applies.
                             if (TextUtils.equals(user.isattent,"0")) {
@@ -111,6 +114,15 @@ class QLiveAttendUserAdatper(
                                 user.isattent = "0"
                             }
                         }
+                    }
+                }
+
+                override fun onError(response: Response<String>?) {
+                    super.onError(response)
+                    if (TextUtils.equals(user.isattent,"0")) {
+                        user.isattent = "1"
+                    } else if (TextUtils.equals(user.isattent,"1")) {
+                        user.isattent = "0"
                     }
                 }
             })
