@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -109,9 +110,11 @@ class QLiveChatListAdapter(
         // below and goes to the inline-span branch.
         val startIndex = msg.indexOf("pqimg(")
         val endIndex = msg.indexOf(")")
+        var rowImgLinks: ArrayList<PSimFormatLinkData>? = null
         // 私密照片地址: pqimg(直接照片的地址)
         if (endIndex == msg.length - 1 && startIndex == 0) {
             holder.content_image_iv.visibility = View.VISIBLE
+            holder.content_image_iv.tag = msg
             holder.msgBodyText.visibility = View.GONE
             val loader: RequestBuilder<Bitmap> =
                 Glide.with(holder.content_image_iv.context).applyDefaultRequestOptions(
@@ -139,6 +142,10 @@ class QLiveChatListAdapter(
                     ): Boolean {
                         // A recycled bitmap cannot be drawn, so the row is left as it is.
                         if (resource.isRecycled) {
+                            return false
+                        }
+                        // The holder may have been rebound to another message while loading.
+                        if (holder.content_image_iv.tag != msg) {
                             return false
                         }
                         // Portrait images show the long-image marker. Landscape and square images
@@ -170,6 +177,7 @@ class QLiveChatListAdapter(
                 holder.msgBodyText.context,
                 PhotoViewActivity::class.java
             )
+            rowImgLinks = imgLinks
         } else {
             holder.content_image_iv.visibility = View.GONE
             holder.msgBodyText.visibility = View.VISIBLE
@@ -187,7 +195,7 @@ class QLiveChatListAdapter(
             }
         }
         holder.v_img_item.setOnClickListener {
-            if (imgLinks != null && !imgLinks!!.isEmpty()) {
+            if (rowImgLinks != null && !rowImgLinks!!.isEmpty()) {
                 return@setOnClickListener
             }
             // 在子线程下载原图后打开大图预览
@@ -298,6 +306,8 @@ class QLiveChatListAdapter(
         holder.v_ad_content.visibility = View.GONE
         holder.v_img_item.visibility = View.GONE
         holder.message_ll.visibility = View.VISIBLE
+        holder.message_tv.setOnClickListener(null)
+        holder.content_image_iv.tag = null
         if (TextUtils.equals(action, "AttentAnchor")) {
             // 关注主播消息不更新内容
         } else if (TextUtils.equals(action, "GiftAnimation")) {
@@ -582,11 +592,12 @@ class QLiveChatListAdapter(
                                 performImage(holder, dealtMessage)
                             }
                         } catch (e: java.lang.Exception) {
+                            Log.e("QLiveChatListAdapter", "chat message body failed", e)
                         }
                         holder.message_tv.text = chatNickName
                         holder.message_tv.movementMethod = LinkMovementMethod.getInstance()
                         // Badge priority: anchor, then anchor admin, then user level. A level of 0
-                        // with no role leaves tv_level as it was.
+                        // with no role clears tv_level.
                         if (senderData != null && ("1" == senderData.is_anchor || "1" == senderData.is_anchor_admin)) {
                             if ("1" == senderData.is_anchor) {
                                 holder.tv_level.text = ""
@@ -609,6 +620,9 @@ class QLiveChatListAdapter(
                             } else {
                                 holder.tv_level.setBackgroundResource(R.drawable.bg_lv4)
                             }
+                        } else {
+                            holder.tv_level.text = ""
+                            holder.tv_level.setBackgroundResource(0)
                         }
                     }
                 }
