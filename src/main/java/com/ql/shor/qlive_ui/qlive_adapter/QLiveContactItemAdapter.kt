@@ -119,8 +119,9 @@ class QLiveContactItemAdapter: RecyclerView.Adapter<QLiveContactItemAdapter.View
                     onClickListen?.onClick(v2TIMFriendInfo)
                 }
 
-                // tv_online changes only when a status with this friend's userID exists; if
+                // tv_online is hidden unless a status with this friend's userID is online; if
                 // several match, the last one decides.
+                holder.tv_online.visibility = View.GONE
                 userStatusList?.let { statusList ->
                     if (statusList.isNotEmpty()){
                         for (userStatus in statusList){
