@@ -28,7 +28,7 @@ class QLiveItemFllowAdapter : BaseQuickAdapter<QLiveAttentUser, QuickViewHolder>
      */
     private fun setBackDrawableColor(v: View, colorString: String) {
         val drawable: Drawable = v.background
-        val wrapDrawable = DrawableCompat.wrap(drawable)
+        val wrapDrawable = DrawableCompat.wrap(drawable).mutate()
         DrawableCompat.setTint(wrapDrawable, Color.parseColor(colorString))
         v.background = wrapDrawable
     }
