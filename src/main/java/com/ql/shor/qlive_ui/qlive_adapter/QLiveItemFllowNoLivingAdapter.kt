@@ -46,6 +46,8 @@ class QLiveItemFllowNoLivingAdapter : BaseQuickAdapter<QLiveAttentUser, QuickVie
             mQLiveFllowNoLivingBookingAdapter = QLiveFllowNoLivingBookingAdapter()
             mQLiveFllowNoLivingBookingAdapter!!.submitList(item.recent_matchs)
             rv.adapter = mQLiveFllowNoLivingBookingAdapter
+        } else {
+            helper.getView<RecyclerView>(R.id.rv).adapter = null
         }
     }
 
