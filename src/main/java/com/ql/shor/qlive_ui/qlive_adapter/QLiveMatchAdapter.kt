@@ -199,6 +199,8 @@ class QLiveMatchAdapter : BaseMultiItemAdapter<QLiveMatchList>() {
       // 主队
       if (item.hometeam == null) {
         holder.setText(R.id.hometeam_tv, "主队")
+        Glide.with(context).clear(holder.getView<CircleImageView>(R.id.hometeam_iv))
+        holder.setImageResource(R.id.hometeam_iv, R.mipmap.moren)
       } else {
         val name: String
         if (MyTextUtils.isEmpty(item.hometeam.short_name_zh)) {
@@ -275,6 +277,9 @@ class QLiveMatchAdapter : BaseMultiItemAdapter<QLiveMatchList>() {
 
         }
 
+      } else {
+        holder.setText(R.id.home_odds_tv, "")
+        holder.setText(R.id.away_odds_tv, "")
       }
 
       // 主队黄牌
@@ -346,6 +351,8 @@ class QLiveMatchAdapter : BaseMultiItemAdapter<QLiveMatchList>() {
         } else {
           holder.setText(R.id.half_data_tv, "让：-")
         }
+      } else {
+        holder.setText(R.id.half_data_tv, "让：-")
       }
 
       if (item.odd != null) {
@@ -355,6 +362,8 @@ class QLiveMatchAdapter : BaseMultiItemAdapter<QLiveMatchList>() {
         } else {
           holder.setText(R.id.angle_data_tv, "总：-")
         }
+      } else {
+        holder.setText(R.id.angle_data_tv, "总：-")
       }
       holder.setText(R.id.score_tv, item.home_score.toString() + "-" + item.away_score.toString())
 
@@ -546,6 +555,7 @@ class QLiveMatchAdapter : BaseMultiItemAdapter<QLiveMatchList>() {
           // reset here.
           para.width = -2
           holder.getView<View>(R.id.tv_name).layoutParams = para
+          holder.setText(R.id.tv_name, "")
           if (item.live != null && !TextUtils.isEmpty(item.live.pushurl1)) {
             holder.setText(R.id.tv_name, "高清")
           }
