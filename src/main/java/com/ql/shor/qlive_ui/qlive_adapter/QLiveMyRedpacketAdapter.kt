@@ -135,6 +135,7 @@ class QLiveMyRedpacketAdapter(val context: Context?, private var mDatas: Mutable
             }.start()
             countDownMap?.put(holder.tvTime.hashCode(), holder.countDownTimer)
         } else {
+            holder.tvTime.setText(TimeTools.getMinSecond(0L))
             // An already expired packet fires onFinish at bind time, once for every bind of that
             // row.
             if (onFinishListener != null) {
