@@ -181,8 +181,7 @@ class QLiveQuizAdapter : BaseQuickAdapter<QLiveQuiz, QuickViewHolder> {
         Glide.with(holder.itemView.context)
             .setDefaultRequestOptions(
                 RequestOptions().placeholder(R.mipmap.ic_unknow_team)
-            ).setDefaultRequestOptions(
-                RequestOptions().fallback(R.mipmap.ic_unknow_team) //url为空的时候,显示的图片
+                    .fallback(R.mipmap.ic_unknow_team) //url为空的时候,显示的图片
             )
             .load(item.home_logo).into(holder.getView<View>(R.id.civ_home_logo) as ImageView)
 
@@ -190,8 +189,7 @@ class QLiveQuizAdapter : BaseQuickAdapter<QLiveQuiz, QuickViewHolder> {
         Glide.with(holder.itemView.context)
             .setDefaultRequestOptions(
                 RequestOptions().placeholder(R.mipmap.ic_unknow_team)
-            ).setDefaultRequestOptions(
-                RequestOptions().fallback(R.mipmap.ic_unknow_team) //url为空的时候,显示的图片
+                    .fallback(R.mipmap.ic_unknow_team) //url为空的时候,显示的图片
             ).load(item.away_logo).into(holder.getView<View>(R.id.civ_away_logo) as ImageView)
 
 
@@ -206,6 +204,7 @@ class QLiveQuizAdapter : BaseQuickAdapter<QLiveQuiz, QuickViewHolder> {
         if (TextUtils.isEmpty(item!!.stage_group)) {
             holder.getView<View>(R.id.tv_stage_group).visibility = View.GONE
         } else {
+            holder.getView<View>(R.id.tv_stage_group).visibility = View.VISIBLE
             holder.setText(R.id.tv_stage_group, item!!.stage_group + "组")
         }
 
@@ -213,6 +212,7 @@ class QLiveQuizAdapter : BaseQuickAdapter<QLiveQuiz, QuickViewHolder> {
         if (TextUtils.isEmpty(item!!.stage_round)) {
             holder.getView<View>(R.id.tv_stage_round).visibility = View.GONE
         } else {
+            holder.getView<View>(R.id.tv_stage_round).visibility = View.VISIBLE
             holder.setText(R.id.tv_stage_round, "第" + item!!.stage_round + "轮")
         }
 
@@ -246,6 +246,7 @@ class QLiveQuizAdapter : BaseQuickAdapter<QLiveQuiz, QuickViewHolder> {
                 holder.getView<View>(R.id.rb_home).isEnabled = true
                 holder.getView<View>(R.id.rb_draw).isEnabled = true
                 holder.getView<View>(R.id.rb_away).isEnabled = true
+                enableRadioGroup(holder.getView(R.id.rg_btn))
 
                 holder.getView<View>(R.id.rb_home)
                     .setBackgroundResource(R.drawable.shape_corner_4_theme)
@@ -337,7 +338,7 @@ class QLiveQuizAdapter : BaseQuickAdapter<QLiveQuiz, QuickViewHolder> {
 
                 when (item!!.user_votes[0].vote_item) {
                     "home" -> {
-                        if (DateUtil.getNowTimeTenByte() < item!!.match_timestamp.toLong() + minL * 60) {
+                        if (TextUtils.isEmpty(item!!.match_timestamp) || DateUtil.getNowTimeTenByte() < item!!.match_timestamp.toLong() + minL * 60) {
                             holder.getView<RadioButton>(R.id.rb_home).background =
                                 holder.itemView.context.resources.getDrawable(R.mipmap.ic_quiz_true)
                         } else {
@@ -346,7 +347,7 @@ class QLiveQuizAdapter : BaseQuickAdapter<QLiveQuiz, QuickViewHolder> {
                         }
                     }
                     "away" -> {
-                        if (DateUtil.getNowTimeTenByte() < item!!.match_timestamp.toLong() + minL * 60) {
+                        if (TextUtils.isEmpty(item!!.match_timestamp) || DateUtil.getNowTimeTenByte() < item!!.match_timestamp.toLong() + minL * 60) {
                             holder.getView<RadioButton>(R.id.rb_away).background =
                                 holder.itemView.context.resources.getDrawable(R.mipmap.ic_quiz_true)
                         } else {
@@ -355,7 +356,7 @@ class QLiveQuizAdapter : BaseQuickAdapter<QLiveQuiz, QuickViewHolder> {
                         }
                     }
                     "draw" -> {
-                        if (DateUtil.getNowTimeTenByte() < item!!.match_timestamp.toLong() + minL * 60) {
+                        if (TextUtils.isEmpty(item!!.match_timestamp) || DateUtil.getNowTimeTenByte() < item!!.match_timestamp.toLong() + minL * 60) {
                             holder.getView<RadioButton>(R.id.rb_draw).background =
                                 holder.itemView.context.resources.getDrawable(R.mipmap.ic_quiz_true)
                         } else {
