@@ -88,7 +88,7 @@ class QLiveRealLiveAdapter : BaseQuickAdapter<QLiveHotLive, QuickViewHolder>() {
      */
     private fun setBackDrawableColor(view: View, color: String) {
         var background = view.background
-        background = DrawableCompat.wrap(background)
+        background = DrawableCompat.wrap(background.mutate())
         DrawableCompat.setTint(background, Color.parseColor(color))
         view.background = background
     }
