@@ -16,7 +16,7 @@ class QLiveRedpRecordAdapter : BaseQuickAdapter<QLiveRedPacketRecord, QuickViewH
 
     /**
      * Gold records show the coin amount with the built-in coin icon. Gift records load the item's
-     * own icon and leave tv_gold_amount untouched.
+     * own icon and clear tv_gold_amount.
      */
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: QLiveRedPacketRecord?) {
         item ?: return
@@ -31,6 +31,7 @@ class QLiveRedpRecordAdapter : BaseQuickAdapter<QLiveRedPacketRecord, QuickViewH
 
             //用户发的礼物红包
             "gift" ->{
+                holder.setText(R.id.tv_gold_amount,"")
                 Glide.with(context).load(item.icon).into(holder.getView(R.id.iv_thumb))
             }
 
