@@ -182,6 +182,9 @@ public class BalanceFragment extends QLiveMvpFragment<QLiveHomePresenter> implem
 
     @Override
     public void onQLiveErrorCathed(Throwable e) {
+        if (page > 1) {
+            page -= 1;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         dismissQLiveLoading();
