@@ -550,6 +550,8 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
      * Rebuilds the margin pager and its title strip from data, in chunks of 3.
      */
     private void initMarginTab(ArrayList<PSimMarginMatchData> data){
+        vp_margin.setVisibility(View.VISIBLE);
+        tv_margin2_more.setVisibility(View.VISIBLE);
         int total = 0;
         if (data != null){
             total = data.size();
@@ -630,6 +632,7 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
         magic_indicator_margin.setNavigator(cn);
 
         QLiveHomePagerAdapter adapter = new QLiveHomePagerAdapter(getChildFragmentManager(), fragments);
+        vp_margin.clearOnPageChangeListeners();
         vp_margin.setOffscreenPageLimit(0);
         vp_margin.setAdapter(adapter);
         ViewPagerHelper.bind(magic_indicator_margin,vp_margin);
@@ -720,6 +723,7 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
         magic_indicator_offset.setNavigator(cn);
 
         QLiveHomePagerAdapter adapter = new QLiveHomePagerAdapter(getChildFragmentManager(), fragments);
+        vp_offset.clearOnPageChangeListeners();
         vp_offset.setOffscreenPageLimit(0);
         vp_offset.setAdapter(adapter);
         ViewPagerHelper.bind(magic_indicator_offset,vp_offset);
@@ -811,6 +815,7 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
         magic_indicator_sbarr.setNavigator(cn);
 
         QLiveHomePagerAdapter adapter = new QLiveHomePagerAdapter(getChildFragmentManager(), fragments);
+        vp_sbarr.clearOnPageChangeListeners();
         vp_sbarr.setOffscreenPageLimit(0);
         vp_sbarr.setAdapter(adapter);
         ViewPagerHelper.bind(magic_indicator_sbarr,vp_sbarr);
