@@ -1,5 +1,6 @@
 package com.ql.shor.qlive_ui.qlive_fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -84,6 +85,8 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
 
     private V2TIMConversationListener conversationListener;
 
+    private V2TIMGroupListener groupListener;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_contact_list;
@@ -98,9 +101,12 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
             @Override
             public void onSuccess(List<V2TIMGroupInfo> conversationList) {
 
-                // A null or empty result returns before anything is cleared, so the list keeps
-                // showing the previous groups.
+                // A null or empty result clears the list and returns.
                 if (conversationList == null || conversationList.isEmpty()) {
+                    if (v2TIMConversations != null) {
+                        v2TIMConversations.clear();
+                    }
+                    setLocalConversationList();
                     return;
                 }
                 if (v2TIMConversations == null) {
@@ -210,7 +216,7 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
         }
 
         // Any member change in any group refetches the whole joined list.
-        V2TIMManager.getInstance().addGroupListener(new V2TIMGroupListener() {
+        if (groupListener == null) groupListener = new V2TIMGroupListener() {
             @Override
             public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
                 super.onMemberEnter(groupID, memberList);
@@ -240,7 +246,9 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
                 super.onQuitFromGroup(groupID);
                 refreshGroups();
             }
-        });
+        };
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
+        V2TIMManager.getInstance().addGroupListener(groupListener);
     }
 
     private void refreshGroups() {
@@ -362,21 +370,27 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
                                 boolean isGroupAdmin = v2TIMGroupMemberFullInfo != null && !v2TIMGroupMemberFullInfo.isEmpty()
                                         && v2TIMGroupMemberFullInfo.get(0).getRole() != GroupMemberInfo.MEMBER_ROLE_MEMBER;
                                 chatInfo.setGroupAdmin(isGroupAdmin);
-                                Intent intent = new Intent(getActivity(), QLiveChatActivity.class);
-                                intent.putExtra("chatInfo", chatInfo);
-                                // Starts the activity with FLAG_ACTIVITY_NEW_TASK.
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                getActivity().startActivity(intent);
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    Intent intent = new Intent(activity, QLiveChatActivity.class);
+                                    intent.putExtra("chatInfo", chatInfo);
+                                    // Starts the activity with FLAG_ACTIVITY_NEW_TASK.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    activity.startActivity(intent);
+                                }
                                 dismissQLiveLoading();
                             }
 
                             @Override
                             public void onError(int code, String desc) {
                                 Logger.e("getGroupMembersInfo err " + code + desc);
-                                Intent intent = new Intent(getActivity(), QLiveChatActivity.class);
-                                intent.putExtra("chatInfo", chatInfo);
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                getActivity().startActivity(intent);
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    Intent intent = new Intent(activity, QLiveChatActivity.class);
+                                    intent.putExtra("chatInfo", chatInfo);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    activity.startActivity(intent);
+                                }
                                 dismissQLiveLoading();
                             }
                         });
@@ -385,10 +399,13 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
                     @Override
                     public void onError(int i, String s) {
                         Logger.e("join group err " + i + s);
-                        Intent intent = new Intent(getActivity(), QLiveChatActivity.class);
-                        intent.putExtra("chatInfo", chatInfo);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getActivity().startActivity(intent);
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            Intent intent = new Intent(activity, QLiveChatActivity.class);
+                            intent.putExtra("chatInfo", chatInfo);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(intent);
+                        }
                         dismissQLiveLoading();
                     }
                 });
@@ -397,6 +414,8 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
                 e.printStackTrace();
             }
 
+        } else {
+            dismissQLiveLoading();
         }
     }
 
@@ -413,6 +432,10 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
         if (conversationListener != null) {
             V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
             conversationListener = null;
+        }
+        if (groupListener != null) {
+            V2TIMManager.getInstance().removeGroupListener(groupListener);
+            groupListener = null;
         }
 
         EventBus.getDefault().unregister(this);
