@@ -195,6 +195,10 @@ public class V2TIMManager {
         simpleMsgListeners.remove(listener);
     }
 
+    public void removeGroupListener(V2TIMGroupListener listener) {
+        groupListeners.remove(listener);
+    }
+
     public void addGroupListener(V2TIMGroupListener listener) {
         if (listener != null && !groupListeners.contains(listener)) {
             groupListeners.add(listener);

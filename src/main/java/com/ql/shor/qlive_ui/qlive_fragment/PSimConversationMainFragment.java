@@ -61,6 +61,8 @@ public class PSimConversationMainFragment  extends QLiveMvpFragment<QLiveHomePre
 
     boolean showGroupChat;
 
+    private V2TIMGroupListener groupListener;
+
     /**
      * Shows the given tab. A fragment that is already added is only shown again, so it keeps its
      * state. A new one is added after the others are hidden. Null is ignored.
@@ -107,7 +109,7 @@ public class PSimConversationMainFragment  extends QLiveMvpFragment<QLiveHomePre
 
         // Drops the local group conversation once the group is dismissed, or once the current user
         // is kicked or leaves. The other callbacks only defer to the default behaviour.
-        V2TIMManager.getInstance().addGroupListener(new V2TIMGroupListener() {
+        V2TIMManager.getInstance().addGroupListener(groupListener = new V2TIMGroupListener() {
             @Override
             public void onAllGroupMembersMuted(String groupID, boolean isMute) {
                 super.onAllGroupMembersMuted(groupID, isMute);
@@ -297,6 +299,9 @@ public class PSimConversationMainFragment  extends QLiveMvpFragment<QLiveHomePre
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (groupListener != null) {
+            V2TIMManager.getInstance().removeGroupListener(groupListener);
+        }
         super.onDestroy();
     }
 
