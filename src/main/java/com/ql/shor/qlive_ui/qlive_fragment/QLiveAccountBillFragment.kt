@@ -133,6 +133,9 @@ class QLiveAccountBillFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLi
         // An empty first page shows the empty view. Later empty pages fall through and add
         // nothing.
         if (page == 1 && data.data?.list?.isEmpty() == true) {
+            qLiveProfitArrayList.clear()
+            refreshLayout?.setEnableLoadMore(false)
+            adapter?.notifyDataSetChanged()
             rlNothing?.visibility = View.VISIBLE
             return
         } else {
