@@ -682,8 +682,7 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
         isShowAdminMsg = MyUserInstance.getInstance()?.isShowAdminMsg ?: false
         isShowAdHistoryMsg = MyUserInstance.getInstance()?.isShowAdHistory ?: false
         if (activity == null || activity!!.isFinishing) return
-        // A failure while reading the message fields skips the remaining filters, and the message
-        // is then still inserted below.
+        // A failure while reading the message fields drops the message.
         try {
             // The sender flags are read again on every call, so changes to isShowAdminMsg and
             // isShowAdHistory take effect for the next message. Messages from unavailable senders,
@@ -707,6 +706,7 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
                 chat.data.chat.message = contentMsg.replace("!ios", "")
             }
         } catch (e: Exception) {
+            return
         }
         Log.e(tag, "chatListAdapter setCaht:$mQLiveChatListAdapter")
 
@@ -747,7 +747,7 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
                 if (message == null) {
                     continue
                 }
-                val contentMsg = message.data.chat.message
+                val contentMsg = message.data?.chat?.message ?: continue
                 // Here "!ios" is stripped before the availability and admin checks, unlike
                 // setCaht, which checks first.
                 if (contentMsg.startsWith("!android") || contentMsg.startsWith("!app")) {
@@ -853,11 +853,13 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
                 tv_ban_msg?.visibility = View.GONE
                 this.messageData = messageData
                 // The banner is only scheduled to hide when it was actually shown; an empty
-                // nickname or ban text just hides it.
+                // nickname or ban text hides it and drops the entry at once.
                 runHandler.postDelayed(run, 3000)
             } else {
                 Log.e(tag, "showSuperPlayWindow2 " + chat.sender.nick_name)
                 rl_toast?.visibility = View.INVISIBLE
+                this.messageData = messageData
+                runHandler.post(run)
             }
 
         } else {
@@ -873,7 +875,12 @@ class QLiveChatFragment : QLiveMvpLazyFragment<QLiveSuperPlayerPresenter>(), Vie
 
                 } else {
                     rl_toast?.visibility = View.INVISIBLE
+                    this.messageData = messageData
+                    runHandler.post(run)
                 }
+            } else {
+                this.messageData = messageData
+                runHandler.post(run)
             }
         }
 
