@@ -142,10 +142,8 @@ class QLiveContactListFragment : QLiveMvpFragment<QLiveBasePresenter<*>>(), Base
                     return
                 }
                 v2TIMFriendInfoResults = java.util.ArrayList<IndexFriendInfo>()
-                // The emptiness check above trims the query, but matching uses the untrimmed text.
-                // For example, " ab" passes the check and then only matches names containing "
-                // ab", space included.
-                var searchStr = etSearch?.text.toString()
+                // The query is trimmed for both the emptiness check above and the matching below.
+                var searchStr = etSearch?.text.toString().trim()
                 for (v2TIMFriendInfo in indexFriendInfos!!) {
                     // Friends without a nickname are never listed in results, even when their
                     // remark would match.
