@@ -145,7 +145,7 @@ class QLiveFllowFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeCont
             bookmatch = false
         } else {
             mQLiveMatchLists.clear()
-            tvBookingMatchNum?.text = "" + bean?.total_count
+            tvBookingMatchNum?.text = "" + (bean?.total_count ?: mQLiveMatchLists.size)
             bookmatch = true
         }
         // The adapter was given this same list instance in initItemFllowMatch, and the click
@@ -197,9 +197,9 @@ class QLiveFllowFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeCont
     private fun initItemFllowLive() {
         // The null check keeps a repeated initView from creating a second adapter and a second
         // click listener.
+        val gridLayoutManager = GridLayoutManager(context, 2)
+        rvLiving?.layoutManager = gridLayoutManager
         if (mQLiveItemFllowAdapter == null) {
-            val gridLayoutManager = GridLayoutManager(context, 2)
-            rvLiving?.layoutManager = gridLayoutManager
             mQLiveItemFllowAdapter = QLiveItemFllowAdapter().apply {
                 submitList(itemFllowLivingBeans)
             }
@@ -221,15 +221,15 @@ class QLiveFllowFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeCont
                 }
             }
 
-            rvLiving?.adapter = mQLiveItemFllowAdapter
         }
+        rvLiving?.adapter = mQLiveItemFllowAdapter
     }
 
 
     private fun initItemFllowMatch() {
+        val gridLayoutManager = LinearLayoutManager(context)
+        rvFllowMatch?.layoutManager = gridLayoutManager
         if (mQLiveFllowMatchAdapter == null) {
-            val gridLayoutManager = LinearLayoutManager(context)
-            rvFllowMatch?.layoutManager = gridLayoutManager
             mQLiveFllowMatchAdapter = QLiveFllowMatchAdapter().apply {
                 submitList(mQLiveMatchLists)
             }
@@ -256,15 +256,15 @@ class QLiveFllowFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeCont
                 }
             })
 
-            rvFllowMatch?.adapter = mQLiveFllowMatchAdapter
         }
+        rvFllowMatch?.adapter = mQLiveFllowMatchAdapter
     }
 
 
     private fun initItemFllowNoLivie() {
+        val gridLayoutManager = LinearLayoutManager(context)
+        rvNoLiving?.layoutManager = gridLayoutManager
         if (mQLiveItemFllowNoLivingAdapter == null) {
-            val gridLayoutManager = LinearLayoutManager(context)
-            rvNoLiving?.layoutManager = gridLayoutManager
             mQLiveItemFllowNoLivingAdapter = QLiveItemFllowNoLivingAdapter().apply {
                 submitList(itemFllowNoLivingBeans)
             }
@@ -282,17 +282,17 @@ class QLiveFllowFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeCont
                 }
             }
 
-            rvNoLiving?.adapter = mQLiveItemFllowNoLivingAdapter
         }
+        rvNoLiving?.adapter = mQLiveItemFllowNoLivingAdapter
     }
 
     override fun getLayoutId(): Int =
         R.layout.fllow_fragment
 
     override fun initView(view: View) {
-        // Registered once per view setup and released in onDestroy. EventBus throws if the same
+        // Registered on the first view setup and released in onDestroy. EventBus throws if the same
         // subscriber is registered twice.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         mPresenter = QLiveHomePresenter().apply { attachView(this@QLiveFllowFragment) }
         RlNull(living, bookmatch, noLiving)
         initItemFllowLive()
