@@ -123,6 +123,11 @@ class QLiveHomeScoreFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHome
         // The list outlives the view, so when the view is rebuilt the existing children are reused
         // rather than created twice.
         if (mFragments.size == 0) {
+            val restored = childFragmentManager.beginTransaction()
+            for (f in childFragmentManager.fragments) {
+                restored.remove(f)
+            }
+            restored.commit()
             initFragments()
         }
         rgSport1?.setOnCheckedChangeListener { group, checkedId ->
