@@ -198,6 +198,8 @@ class QLiveHomeScoreSubFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveH
 
         // ViewPager treats a limit below 1 as 1, so the neighbouring page is still created.
         mViewPager?.offscreenPageLimit = 0
+        // Drops the previous build's listeners, ViewPagerHelper.bind's included, so they do not pile up.
+        mViewPager?.clearOnPageChangeListeners()
         mViewPager?.adapter= mAdapter
         mViewPager?.addOnPageChangeListener(object:ViewPager.OnPageChangeListener{
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
