@@ -123,6 +123,7 @@ class QLivePreMatchFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeC
         // attendId is set by an attend click, so only then is the list reloaded; AttendChangeEvent
         // is posted for every result, including null.
         if (!TextUtils.isEmpty(attendId)) {
+            page = 1
             getData()
         }
         EventBus.getDefault().post(AttendChangeEvent())
