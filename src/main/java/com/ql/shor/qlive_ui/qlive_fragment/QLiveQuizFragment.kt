@@ -225,9 +225,7 @@ class QLiveQuizFragment : QLiveMvpLazyFragment<QLiveHomePresenter?>(), QLiveHome
             } else {
                 // The other list is paged 20 at a time, so a page shorter than 20 items is taken
                 // as the last one and load-more is switched off.
-                if ((data.data?.list?.size ?: 0) < 20) {
-                    refreshLayout?.setEnableLoadMore(false)
-                }
+                refreshLayout?.setEnableLoadMore((data.data?.list?.size ?: 0) >= 20)
                 // Only page 1 replaces the other list; later pages are appended to what is already
                 // there.
                 if (otherPage == 1) {
@@ -269,6 +267,8 @@ class QLiveQuizFragment : QLiveMvpLazyFragment<QLiveHomePresenter?>(), QLiveHome
 
     override fun onQLiveErrorCathed(throwable: Throwable?) {
         dismissQLiveLoading()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
