@@ -98,7 +98,7 @@ class QLiveRedPacketDrawHistoryFragment : QLiveMvpFragment<QLiveSuperPlayerPrese
         refreshLayout?.finishLoadMore()
         val list = data.data?.list
         if (list != null) {
-            rlNull?.visibility=View.GONE
+            rlNull?.visibility = if (page == 1 && list.isEmpty()) View.VISIBLE else View.GONE
             // Page 1 comes from initView or onRefresh, so older rows are dropped first.
             if(page ==1){
                 recordArr.clear()
@@ -127,6 +127,11 @@ class QLiveRedPacketDrawHistoryFragment : QLiveMvpFragment<QLiveSuperPlayerPrese
     }
     override fun onQLiveErrorCathed(throwable: Throwable?) {
         dismissQLiveLoading()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        if (page > 1) {
+            page--
+        }
     }
 
 }
