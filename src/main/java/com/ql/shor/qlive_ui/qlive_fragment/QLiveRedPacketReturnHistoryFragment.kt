@@ -128,6 +128,11 @@ class QLiveRedPacketReturnHistoryFragment  : QLiveMvpFragment<QLiveSuperPlayerPr
     }
     override fun onQLiveErrorCathed(throwable: Throwable?) {
         dismissQLiveLoading()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
+        if (page > 1) {
+            page--
+        }
     }
 
 }
