@@ -132,6 +132,11 @@ class QLiveRedPacketSendHistoryFragment : QLiveMvpFragment<QLiveSuperPlayerPrese
 
     override fun onQLiveErrorCathed(throwable: Throwable?) {
         dismissQLiveLoading()
+        refreshLayout?.finishRefresh(false)
+        refreshLayout?.finishLoadMore(false)
+        if (page > 1) {
+            page--
+        }
     }
 
 }
