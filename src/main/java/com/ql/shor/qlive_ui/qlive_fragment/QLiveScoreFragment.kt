@@ -39,6 +39,7 @@ import com.ql.shor.qlive_widget.MyRecyclerView
 import com.ql.shor.qlive_widget.ScrollListenNestedScrollView
 import com.ql.shor.qlive_widget.VerticalScrollLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -454,6 +455,8 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
                 return
             }
             if (fromPage == 1) {
+                mQLiveVerticalScrollLayoutAdpter?.clear()
+                scrollLayout?.visibility = View.GONE
                 if (bean.data?.event_rank != null && bean.data?.event_rank!!.size > 0) {
 
                     // The rank strip is hidden for the "全部" tab on the HOT or MATCH_RESULT types
@@ -624,6 +627,7 @@ class QLiveScoreFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHome
      * leave them spinning.
      */
     override fun onQLiveErrorCathed(throwable: Throwable?) {
+        if (refreshLayout?.state == RefreshState.Loading && page > 1) page--
         refreshLayout?.finishLoadMore(true);
         refreshLayout?.finishRefresh(true)
         dismissQLiveLoading()
