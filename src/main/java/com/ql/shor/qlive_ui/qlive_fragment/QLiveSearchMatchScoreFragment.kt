@@ -255,8 +255,9 @@ class QLiveSearchMatchScoreFragment : QLiveMvpFragment<QLiveHomePresenter?>(), Q
     }
 
     fun updateData(keyword: String?, sportId: Int, eventId: String, teamId: String) {
-        // The page number and existing rows are left as they are. Unlike search(), this loads the
-        // current page.
+        // The existing rows stay until the reply arrives. Like search(), this loads from page 1.
+        page = 1
+        refreshLayout?.setEnableLoadMore(true)
         mEventId = eventId
         this.keyword = keyword ?: ""
         mTeamId = teamId
