@@ -103,6 +103,10 @@ class QLiveWebFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHomeCo
                 dismissQLiveLoading()
             } catch (e: Exception) {
             }
+            webView?.stopLoading()
+            webView?.removeJavascriptInterface("jsCallNative")
+            (webView?.parent as? ViewGroup)?.removeView(webView)
+            webView?.destroy()
             // Once cleared, onResume, setUrl and updateParams skip all WebView work.
             webView = null
         }
