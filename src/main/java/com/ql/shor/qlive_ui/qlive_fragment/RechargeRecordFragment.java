@@ -93,7 +93,13 @@ public class RechargeRecordFragment extends QLiveMvpFragment<QLiveHomePresenter>
         if (page == 1 && qLiveBaseResponse == null) {
             rl_nothing.setVisibility(View.VISIBLE);
             return;
+        } else if (page > 1 && (qLiveBaseResponse == null || qLiveBaseResponse.getData() == null
+                || qLiveBaseResponse.getData().getList() == null)) {
+            page--;
+            return;
         } else if (page == 1 && qLiveBaseResponse.getData().getList().isEmpty()) {
+            pSimProfitArrayList.clear();
+            adapter.submitList(pSimProfitArrayList);
             rl_nothing.setVisibility(View.VISIBLE);
             return;
         } else if (page == 1) {
@@ -109,6 +115,9 @@ public class RechargeRecordFragment extends QLiveMvpFragment<QLiveHomePresenter>
     public void onQLiveErrorCathed(Throwable e) {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         dismissQLiveLoading();
     }
 }
