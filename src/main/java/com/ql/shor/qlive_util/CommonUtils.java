@@ -99,8 +99,8 @@ public class CommonUtils {
         web.getSettings().setBuiltInZoomControls(false);
         //缓存支持
         web.getSettings().setDomStorageEnabled(true);
-        //允许混合内容
-        web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //不允许混合内容
+        web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         //在webview内部打开网页
         web.setWebViewClient(new WebViewClient() {
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
