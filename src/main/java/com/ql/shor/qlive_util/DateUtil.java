@@ -65,7 +65,9 @@ public class DateUtil {
         } else {
             // Converts seconds to milliseconds in int arithmetic, which overflows above 2147483
             // seconds. The mm:ss pattern drops whole hours, so 3725 s shows as "02:05".
-            time = getOldTime(Integer.parseInt(plustime) * 1000, "mm:ss");
+            SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss");
+            durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            time = durationFormat.format(new Date(Integer.parseInt(plustime) * 1000));
         }
         return time;
     }
@@ -128,7 +130,8 @@ public class DateUtil {
         String times;
         try {
             String date = sdr.format(new Date(lo));
-            times = sdr.format(sdr.parse(date));
+            sdr.parse(date);
+            times = date;
             return times;
         } catch (NumberFormatException e) {
             e.printStackTrace();
