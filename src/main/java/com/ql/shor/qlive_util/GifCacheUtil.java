@@ -17,6 +17,10 @@ public class GifCacheUtil {
             return;
         }
         File baseDir = MyApp.getInstance().getExternalFilesDir(MyApp.getInstance().getFilesDir().getAbsolutePath() + "/gif/");
+        if (baseDir == null) {
+            callback.callback(null);
+            return;
+        }
         if (!baseDir.exists()) {
             baseDir.mkdirs();
         }
