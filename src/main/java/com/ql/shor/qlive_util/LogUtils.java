@@ -187,7 +187,7 @@ public class LogUtils {
             String userId = "";
 
             File externalFile = context.getExternalFilesDir("/");
-            if(!externalFile.exists()){
+            if(externalFile == null || !externalFile.exists()){
                 Logger.e("onPlayEvent:!externalFile.exists ");
                 return;
             }
