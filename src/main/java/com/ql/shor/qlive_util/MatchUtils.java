@@ -112,22 +112,22 @@ public class MatchUtils {
             return "高清直播";
         }
         if (sourceName.contains("CNSD")) {
-            return "高清中文" + sourceName.split("CNSD")[1];
+            return "高清中文" + sourceName.split("CNSD", -1)[1];
         }
         if (sourceName.contains("ENSD")) {
-            return "高清外语" + sourceName.split("ENSD")[1];
+            return "高清外语" + sourceName.split("ENSD", -1)[1];
         }
         if (sourceName.contains("CNHD")) {
-            return "超清中文" + sourceName.split("CNHD")[1];
+            return "超清中文" + sourceName.split("CNHD", -1)[1];
         }
         if (sourceName.contains("ENHD")) {
-            return "超清外语" + sourceName.split("ENHD")[1];
+            return "超清外语" + sourceName.split("ENHD", -1)[1];
         }
         if (sourceName.contains("HD")) {
-            return "超清直播" + sourceName.split("HD")[1];
+            return "超清直播" + sourceName.split("HD", -1)[1];
         }
         if (sourceName.contains("SD")) {
-            return "高清直播" + sourceName.split("SD")[1];
+            return "高清直播" + sourceName.split("SD", -1)[1];
         }
 
         switch (sourceName) {
@@ -184,22 +184,22 @@ public class MatchUtils {
             return "高清录像";
         }
         if (sourceName.contains("CNSD")) {
-            return "高清中文" + sourceName.split("CNSD")[1];
+            return "高清中文" + sourceName.split("CNSD", -1)[1];
         }
         if (sourceName.contains("ENSD")) {
-            return "高清外语" + sourceName.split("ENSD")[1];
+            return "高清外语" + sourceName.split("ENSD", -1)[1];
         }
         if (sourceName.contains("CNHD")) {
-            return "超清中文" + sourceName.split("CNHD")[1];
+            return "超清中文" + sourceName.split("CNHD", -1)[1];
         }
         if (sourceName.contains("ENHD")) {
-            return "超清外语" + sourceName.split("ENHD")[1];
+            return "超清外语" + sourceName.split("ENHD", -1)[1];
         }
         if (sourceName.contains("HD")) {
-            return "超清录像" + sourceName.split("HD")[1];
+            return "超清录像" + sourceName.split("HD", -1)[1];
         }
         if (sourceName.contains("SD")) {
-            return "高清录像" + sourceName.split("SD")[1];
+            return "高清录像" + sourceName.split("SD", -1)[1];
         }
 
         switch (sourceName) {
