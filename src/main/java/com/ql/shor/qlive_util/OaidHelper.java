@@ -41,9 +41,8 @@ public class OaidHelper {
      * Reads an asset as text, ending every line with '\n'. Returns "" if the asset cannot be read.
      */
     public static String loadPemFromAssetFile(Context context, String fileName) {
-        try {
-            InputStream is = context.getAssets().open(fileName);
-            BufferedReader in = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(fileName);
+             BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
             String readLine = null;
             while ((readLine = in.readLine()) != null) {
