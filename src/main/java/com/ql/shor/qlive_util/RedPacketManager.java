@@ -46,6 +46,7 @@ public class RedPacketManager {
      * is still live.
      */
     public void setRedPacketMsg(QLiveRedPacketMsg QLiveRedPacketMsg){
+        expireHandler.removeMessages(1);
         this.QLiveRedPacketMsg = QLiveRedPacketMsg;
         if(!isExpire()){//设置后 没有过期， 用定时器 倒时
             expireHandler.sendEmptyMessageDelayed(1,getLeftms());
