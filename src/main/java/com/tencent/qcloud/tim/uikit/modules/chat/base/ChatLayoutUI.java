@@ -509,6 +509,7 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
                 }
             }
 
+            if (chatinfo.getType() == 1) {
             // check type 2: relation in both directions; result type 0: not friends
             V2TIMManager.getFriendshipManager().checkFriend(ids, 2, new V2TIMValueCallback<List<V2TIMFriendCheckResult>>() {
                 @Override
@@ -542,6 +543,7 @@ public abstract class ChatLayoutUI extends LinearLayout implements IChatLayout {
             // This query runs whatever the friend check returns, so the dot can update even when
             // no subscription is made.
             getUserStatus(ids);
+            }
 
             // Group members who are neither platform admin nor group admin are held to 20
             // characters per message.
