@@ -210,6 +210,10 @@ public class MessageCustomHolder extends MessageContentHolder {
                             msgContentFrame.setBackgroundResource(R.drawable.shape_corner_white5);
                             content_image_iv.setVisibility(View.GONE);
                             msgBodyText.setVisibility(View.VISIBLE);
+                            v_img_item.setOnClickListener(null);
+                            v_img_item.setOnLongClickListener(null);
+                            v_img_item.setClickable(false);
+                            v_img_item.setLongClickable(false);
                             String content = imgdata;
                             msgBodyText.setText(content);
                             // The marker is checked on the text as set. LinkMovementMethod is
@@ -329,6 +333,7 @@ public class MessageCustomHolder extends MessageContentHolder {
     private void performImage(int position, MessageInfo msg) {
         ViewGroup.LayoutParams imageParams = getImageParams(msg, content_image_iv.getLayoutParams());
         content_image_iv.setLayoutParams(imageParams);
+        imgLinks = null;
         Gson gson = new Gson();
         QLiveMessage bean = gson.fromJson(msg.getExtra().toString(), QLiveMessage.class);
         if (bean != null && bean.getData() != null && bean.getData().getChat() != null) {
