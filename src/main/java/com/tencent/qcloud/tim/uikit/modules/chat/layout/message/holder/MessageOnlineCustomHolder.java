@@ -36,6 +36,7 @@ public class MessageOnlineCustomHolder extends RecyclerView.ViewHolder {
     TextView tv_title, tv_name, tv_time, tv_bottom;
     public MessageListAdapter mAdapter;
     CircleImageView iv_avatar;
+    private String mBoundCustomerId;
 
     public MessageOnlineCustomHolder(View itemView) {
         super(itemView);
@@ -94,13 +95,18 @@ public class MessageOnlineCustomHolder extends RecyclerView.ViewHolder {
 
             }
         }
+        final String customerId = msg.getCustomer_id();
+        mBoundCustomerId = customerId;
         List<String> arr = new ArrayList<>();
-        arr.add(msg.getCustomer_id());
+        arr.add(customerId);
         // Looks up the profile by customer id asynchronously and uses the first returned entry. An
         // error leaves the avatar and name unchanged.
         V2TIMManager.getInstance().getUsersInfo(arr, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onSuccess(List<V2TIMUserFullInfo> v2TIMUserFullInfos) {
+                if (!TextUtils.equals(customerId, mBoundCustomerId)) {
+                    return;
+                }
                 if (v2TIMUserFullInfos != null && !v2TIMUserFullInfos.isEmpty() && v2TIMUserFullInfos.get(0) != null) {
                     try {
                         Glide.with(AppManager.getAppManager().currentActivity()).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.moren)).load(v2TIMUserFullInfos.get(0).getFaceUrl()).into(MessageOnlineCustomHolder.this.iv_avatar);
