@@ -175,6 +175,10 @@ public class MessageTextHolder extends MessageContentHolder {
                 content_image_iv.setVisibility(View.GONE);
                 msgBodyText.setVisibility(View.VISIBLE);
                 msgBodyText.setText(txtdata);
+                v_img_item.setOnClickListener(null);
+                v_img_item.setOnLongClickListener(null);
+                v_img_item.setClickable(false);
+                v_img_item.setLongClickable(false);
                 int linkStart = txtdata.indexOf("pqlink(");
                 if (linkStart != -1) {
                     // Rebuilds the text with clickable spans for "pqlink(" markup.
@@ -318,6 +322,7 @@ public class MessageTextHolder extends MessageContentHolder {
         tvTime.setTextColor(itemView.getContext().getResources().getColor(R.color.color_666666));
         ViewGroup.LayoutParams lp = getImageParams(msg, content_image_iv.getLayoutParams());
         content_image_iv.setLayoutParams(lp);
+        imgLinks = null;
         if (msg.getExtra() != null) {
             String txtdata = msg.getExtra().toString();
             int start = txtdata.indexOf("pqimg(");
@@ -396,6 +401,7 @@ public class MessageTextHolder extends MessageContentHolder {
                             intent.putExtra("imageUrl", msg.getDataPath());
                             TUIKit.getAppContext().startActivity(intent);
                         } catch (ExecutionException | InterruptedException e) {
+                            Log.e("MessageTextHolder", "image download failed", e);
                         }
                     }
                 }).start();
