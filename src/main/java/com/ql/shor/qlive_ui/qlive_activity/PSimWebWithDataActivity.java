@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -136,7 +137,7 @@ public class PSimWebWithDataActivity extends QLiveMvpActivity<QLiveLoginPresente
                         try {
                             LogUtils.uploadTxLogFile(PSimWebWithDataActivity.this);
                         }catch (Exception e){
-
+                            Log.e("webView", "uploadLog failed", e);
                         }
                         return;
 

@@ -282,6 +282,7 @@ class QLiveWebShopActivity : Activity() {
                             try {
                                 LogUtils.uploadTxLogFile(this@QLiveWebShopActivity)
                             } catch (exception: Exception) {
+                                Log.e("webView", "uploadLog failed", exception)
                             }
                         }
                         "popWebView" ->{

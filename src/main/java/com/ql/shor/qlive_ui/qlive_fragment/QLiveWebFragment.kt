@@ -200,6 +200,7 @@ class QLiveWebFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHomeCo
                                 try {
                                     LogUtils.uploadTxLogFile(this@QLiveWebFragment.activity)
                                 } catch (e: Exception) {
+                                    Log.e("webView", "uploadLog failed", e)
                                 }
                             return
                         }
