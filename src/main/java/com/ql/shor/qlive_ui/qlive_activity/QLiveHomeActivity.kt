@@ -360,6 +360,11 @@ class QLiveHomeActivity : QLiveMvpActivity<QLiveHomePresenter?>(), QLiveHomeCont
         hideBaseTitle(true)
 
         // 初始化Fragment
+        val restored = supportFragmentManager.beginTransaction()
+        for (f in supportFragmentManager.fragments) {
+            restored.remove(f)
+        }
+        restored.commit()
         mQLiveConversationListFragment = PSimConversationMainFragment()
         mQLiveHomeScoreFragment = QLiveHomeScoreFragment()
 
