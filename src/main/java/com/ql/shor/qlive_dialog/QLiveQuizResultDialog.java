@@ -34,7 +34,7 @@ public class QLiveQuizResultDialog extends QLiveAbsDialogFragment implements Vie
 
     String tag = getClass().getSimpleName();
     /**
-     * True from show() until the close button. Dismissing through tv_finish or a failed show
+     * True from show() until the close button or a failed show. Dismissing through tv_finish
      * leaves it true.
      */
     boolean shown = false;
@@ -104,10 +104,11 @@ public class QLiveQuizResultDialog extends QLiveAbsDialogFragment implements Vie
 
         try {
             // Removes any earlier add of this same instance first, so showing it again does not
-            // hit an already-added state. Errors are only printed.
+            // hit an already-added state. Errors are printed and shown is reset to false.
             manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Exception e) {
+            setShow(false);
             e.printStackTrace();
         }
     }

@@ -322,6 +322,7 @@ public class QLiveQuizSubmitDialog extends QLiveAbsDialogFragment implements Vie
             fragmentManager.beginTransaction().remove(this).commit();
             super.show(fragmentManager, tag);
         } catch (Exception e) {
+            setShow(false);
             e.printStackTrace();
         }
     }
