@@ -143,6 +143,12 @@ public class QLiveRedpacketDialog
 	}
 
 	/**
+	 * Used by the system to recreate the dialog after rotation or process restore.
+	 */
+	public QLiveRedpacketDialog() {
+	}
+
+	/**
 	 * Subscriptions bound through this converter are disposed when this fragment reaches
 	 * ON_DESTROY.
 	 */

@@ -78,6 +78,13 @@ public class QLiveRedpacketListDialog extends BaseQLiveDialog implements QLiveHo
         this.context = context;
     }
 
+    /**
+     * Used by the system to recreate the dialog after rotation or process restore. context is
+     * not kept, so a recreated dialog closes itself.
+     */
+    public QLiveRedpacketListDialog() {
+    }
+
     @Override
     public int getTheme() {
         return R.style.dialog_bottom;
@@ -259,6 +266,10 @@ public class QLiveRedpacketListDialog extends BaseQLiveDialog implements QLiveHo
 
     @Override
     public void initViewAndData() {
+        if (context == null) {
+            dismiss();
+            return;
+        }
         presenter = new QLiveHomePresenter();
         presenter.attachView(this);
         // availablePackage uses adapter, so the answer must arrive after initRedPacketList below
@@ -277,8 +288,10 @@ public class QLiveRedpacketListDialog extends BaseQLiveDialog implements QLiveHo
     @Override
     public void onDestroy() {
         // The adapter's timers are cancelled before the dialog is torn down. adapter exists only
-        // once initViewAndData has run.
-        adapter.cancelAllTimers();
+        // once initViewAndData has run past its context check.
+        if (adapter != null) {
+            adapter.cancelAllTimers();
+        }
         super.onDestroy();
     }
 

@@ -89,6 +89,13 @@ public class QLiveRedpacketOpenDialog extends BaseQLiveDialog implements QLiveSu
         this.context = context;
     }
 
+    /**
+     * Used by the system to recreate the dialog after rotation or process restore. context is
+     * null then, so the refresh after opening leaves the room's packet button as it is.
+     */
+    public QLiveRedpacketOpenDialog() {
+    }
+
     @Override
     public void onQLiveErrorCathed(Throwable throwable) {
         this.dismissQLiveLoading();
