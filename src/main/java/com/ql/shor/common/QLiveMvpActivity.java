@@ -230,8 +230,11 @@ public abstract class QLiveMvpActivity<T extends QLiveBasePresenter> extends QLi
 
                     @Override
                     public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                        // Only the dialog is closed on failure; the listener is not called.
+                        // On failure the dialog is closed and the listener gets an empty string.
                         dismissQLiveLoading();
+                        if (onUploadFinishListener != null) {
+                            onUploadFinishListener.onFinish("");
+                        }
                     }
                 });
             }
