@@ -165,7 +165,7 @@ public class QLiveDrawHistory implements Serializable {
      * Nested sender record bound by its own avatar and nick_name keys. It is independent of the
      * outer avatar and nickName fields.
      */
-    public static class SenderDTO {
+    public static class SenderDTO implements Serializable {
 
         @SerializedName("avatar")
         private String avatar;

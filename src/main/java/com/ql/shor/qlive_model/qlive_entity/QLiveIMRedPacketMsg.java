@@ -33,7 +33,7 @@ public class QLiveIMRedPacketMsg implements Serializable {
         this.data = data;
     }
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         /**
          * "package" is a Java keyword, so the field is named packagex. Both the Gson and fastjson
