@@ -1817,6 +1817,8 @@ public class QLiveHomePresenter extends QLiveBasePresenter<QLiveHomeContract.Vie
                     }
                     if (response.isSuccess()) {
                         view.getNotifyMsg(response);
+                    } else {
+                        view.onQLiveErrorCathed(null);
                     }
                     view.dismissQLiveLoading();
                 }, throwable -> {

@@ -283,6 +283,7 @@ public class QLiveSuperPlayerPresenter extends QLiveBasePresenter<QLiveSuperPlay
                         view.sendHistoryList(packageWinner);
                     }else {
                         ToastUtils.showT(packageWinner.getMsg());
+                        view.onQLiveErrorCathed(null);
                     }
                     view.dismissQLiveLoading();
                 }, throwable -> {
@@ -483,6 +484,7 @@ public class QLiveSuperPlayerPresenter extends QLiveBasePresenter<QLiveSuperPlay
                         view.packageWinnerList(packageWinner);
                     }else {
                         ToastUtils.showT(packageWinner.getMsg());
+                        view.onQLiveErrorCathed(null);
                     }
                     view.dismissQLiveLoading();
                 }, throwable -> {
