@@ -74,7 +74,9 @@ public class AIDiffDataActivity extends QLiveMvpActivity<QLiveHomePresenter> imp
     private ArrayList<PSimDiffMatchData> matchLists = new ArrayList<>();
     private List<PSimDiffMatchTitle> historyMatchLists = new ArrayList<>();
     private PSimRegistSucDialog registSucDialog;
+    private boolean sucDialogPending;
     private int todayPage = 1, historyPage = 1;
+    private boolean todayLoadingMore, historyLoadingMore;
 
     @Override
     protected int getContentLayout() {
@@ -119,6 +121,8 @@ public class AIDiffDataActivity extends QLiveMvpActivity<QLiveHomePresenter> imp
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             todayPage++;
             historyPage++;
+            todayLoadingMore = true;
+            historyLoadingMore = true;
             getData();
         });
         // Resetting to page 1 makes the response handler clear each list before adding.
@@ -243,6 +247,8 @@ public class AIDiffDataActivity extends QLiveMvpActivity<QLiveHomePresenter> imp
     //推荐列表
     @Override
     public void getDiffMatchData(int mode, boolean isMatch, QLivePageInfo<PSimDiffMatchData> pSimDiffMatchDataQLivePageInfo) {
+        if (isMatch) historyLoadingMore = false;
+        else todayLoadingMore = false;
         // Both requests share one refresh layout, so each response, including an empty one, stops
         // both the refresh and load-more indicators.
         if (refreshLayout != null) {
@@ -251,14 +257,15 @@ public class AIDiffDataActivity extends QLiveMvpActivity<QLiveHomePresenter> imp
         }
         // A null page or null list leaves both lists and adapters unchanged.
         if (pSimDiffMatchDataQLivePageInfo != null && pSimDiffMatchDataQLivePageInfo.getList() != null) {
-            // The list is cleared only for page 1, so a pull-to-refresh replaces the contents and
-            // load-more appends. isMatch true is the history request.
+            // The list is cleared only for a page-1 reply (mode is the reply's own page), so a
+            // pull-to-refresh replaces the contents and load-more appends. isMatch true is the
+            // history request.
             if (!isMatch) {
-                if (todayPage == 1)
+                if (mode == 1)
                     matchLists.clear();
             }
             if (isMatch) {
-                if (historyPage == 1)
+                if (mode == 1)
                     historyMatchLists.clear();
             }
             if (!isMatch) {
@@ -351,13 +358,15 @@ public class AIDiffDataActivity extends QLiveMvpActivity<QLiveHomePresenter> imp
         if (MyUserInstance.getInstance().visitorIsLogin2()) {
             mQLitePresenter.getAiUserStatus("3");
         }
-        // No new success dialog is scheduled while one is still attached.
-        if (registSucDialog != null && registSucDialog.isAdded()) {
+        // No new success dialog is scheduled while one is still pending or attached.
+        if (sucDialogPending || (registSucDialog != null && registSucDialog.isAdded())) {
             return;
         }
+        sucDialogPending = true;
         Logger.e("onAiOrderSuc dlg");
         // Shown after 1s, and only if this activity is then the current one.
         baseView.postDelayed(() -> {
+            sucDialogPending = false;
             registSucDialog = new PSimRegistSucDialog(this, "服务开通成功");
             if (AppManager.getAppManager().currentActivity() == this)
                 registSucDialog.show(getSupportFragmentManager());
@@ -389,6 +398,15 @@ public class AIDiffDataActivity extends QLiveMvpActivity<QLiveHomePresenter> imp
     public void onQLiveErrorCathed(Throwable ex) {
         // Without this, a failed request would leave the refresh or load-more indicator running.
         dismissQLiveLoading();
+        // A failed load-more rolls back the page counter of each list still waiting for its reply.
+        if (todayLoadingMore && todayPage > 1) {
+            todayPage--;
+        }
+        if (historyLoadingMore && historyPage > 1) {
+            historyPage--;
+        }
+        todayLoadingMore = false;
+        historyLoadingMore = false;
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();

@@ -345,7 +345,7 @@ public class AIMarginDataActivity extends QLiveMvpActivity<QLiveHomePresenter> i
             }
             tv_info.setText("本期已完赛" + list.size() + "场，正确" + hitCount + "场，准确率" + ((int) (hitRate * 100)) + "%");
         }
-        if (todayPage == 1) {
+        if (type == 1) {
             matchLists.clear();
             todayCount = result.getCount();
         }

@@ -102,6 +102,7 @@ public class AiColdIndexActivity extends QLiveMvpActivity<QLiveHomePresenter> im
      */
     private String price = "";
     private PSimRegistSucDialog registSucDialog;
+    private boolean sucDialogPending;
     private final android.os.Handler mHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     @Override
@@ -257,10 +258,12 @@ public class AiColdIndexActivity extends QLiveMvpActivity<QLiveHomePresenter> im
         Logger.e("onAiOrderSuc");
         if (MyUserInstance.getInstance().visitorIsLogin2())
             mQLitePresenter.getAiUserStatus("1");
-        // Skips scheduling when a success dialog is already attached.
-        if (registSucDialog != null && registSucDialog.isAdded()) return;
+        // Skips scheduling when a success dialog is already pending or attached.
+        if (sucDialogPending || (registSucDialog != null && registSucDialog.isAdded())) return;
+        sucDialogPending = true;
         Logger.e("onAiOrderSuc dlg");
         mHandler.postDelayed(() -> {
+            sucDialogPending = false;
             registSucDialog = new PSimRegistSucDialog(this, "服务开通成功");
             // The dialog is shown only while this activity is the current one in AppManager.
             if (AppManager.getAppManager().currentActivity() == this) registSucDialog.show(getSupportFragmentManager());

@@ -78,6 +78,7 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
     private ArrayList<PSimSBRangeHitData> historyMatchLists = new ArrayList<>();
     private int todayPage = 1;
     private int historyPage = 1;
+    private boolean todayLoadingMore, historyLoadingMore;
     ArrayList<PSimAIModelPac> modelPacList = new ArrayList<>();
     private String price = "";
 
@@ -85,6 +86,7 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
     private int historyCount = 0;
 
     private PSimRegistSucDialog registSucDialog;
+    private boolean sucDialogPending;
 
     @Override
     protected int getContentLayout() {
@@ -117,6 +119,8 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             todayPage++;
             historyPage++;
+            todayLoadingMore = true;
+            historyLoadingMore = true;
             getData();
         });
 
@@ -160,6 +164,15 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
     @Override
     public void onQLiveErrorCathed(Throwable e) {
         dismissQLiveLoading();
+        // A failed load-more rolls back the page counter of each list still waiting for its reply.
+        if (todayLoadingMore && todayPage > 1) {
+            todayPage--;
+        }
+        if (historyLoadingMore && historyPage > 1) {
+            historyPage--;
+        }
+        todayLoadingMore = false;
+        historyLoadingMore = false;
         // unbind() nulls the bound views, so the layout is checked first. Both spinners are
         // stopped because the error does not say which gesture was running.
         if (refreshLayout != null) {
@@ -171,6 +184,8 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
     @Override
     public void getBosArrayData(int currentPage, boolean is_history,
                                 QLivePageInfo<PSimSBRangeHitData> mOddsInfo) {
+        if (is_history) historyLoadingMore = false;
+        else todayLoadingMore = false;
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
@@ -186,11 +201,11 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
         if (null != mOddsInfo.getList()) {
             // Page 1 is a fresh load, so the local copy is cleared and the total count recorded
             // before appending.
-            if (!is_history && todayPage == 1) {
+            if (!is_history && currentPage == 1) {
                 matchLists.clear();
                 todayCount = mOddsInfo.getCount();
             }
-            if (is_history && historyPage == 1) {
+            if (is_history && currentPage == 1) {
                 historyMatchLists.clear();
                 historyCount = mOddsInfo.getCount();
             }
@@ -198,7 +213,7 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
                 // matchLists must stay in the same order as the adapter. The click handler indexes
                 // matchLists by adapter position.
                 matchLists.addAll(mOddsInfo.getList());
-                if (todayPage == 1) {
+                if (currentPage == 1) {
                     // Page 1 replaces the adapter contents. Later pages append.
                     pSimMatchAdapter.submitList(mOddsInfo.getList());
                 } else {
@@ -206,7 +221,7 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
                 }
             } else {
                 historyMatchLists.addAll(mOddsInfo.getList());
-                if (historyPage == 1) {
+                if (currentPage == 1) {
                     historyMatchAdapter.submitList(mOddsInfo.getList());
                 } else {
                     historyMatchAdapter.addAll(mOddsInfo.getList());
@@ -388,12 +403,14 @@ public class AiSbArrayDataActivity extends QLiveMvpActivity<QLiveHomePresenter> 
         if (MyUserInstance.getInstance().visitorIsLogin2()) {
             mQLitePresenter.getAiUserStatus("2");
         }
-        // The success dialog is already showing
-        if (registSucDialog != null && registSucDialog.isAdded()) {
+        // The success dialog is already pending or showing
+        if (sucDialogPending || (registSucDialog != null && registSucDialog.isAdded())) {
             return;
         }
+        sucDialogPending = true;
         Logger.e("onAiOrderSuc dlg");
         baseView.postDelayed(() -> {
+            sucDialogPending = false;
             registSucDialog = new PSimRegistSucDialog(this, "服务开通成功");
             // The dialog is created either way but shown only while this activity is current. An
             // unshown dialog fails isAdded, so the dismiss at 5 s and onDestroy leave it alone.
