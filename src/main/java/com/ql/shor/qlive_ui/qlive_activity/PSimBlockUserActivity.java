@@ -173,8 +173,8 @@ public class PSimBlockUserActivity extends QLiveMvpActivity<QLiveHomePresenter> 
     }
 
     /**
-     * The gallery is cropped to a fixed 300x300 and compressed. maxSelectNum is 1 minus the photos
-     * already shown, e.g. with 0 shown up to 1 can be picked.
+     * The gallery is cropped to a fixed 300x300 and compressed. maxSelectNum is 4 minus the photos
+     * already shown, e.g. with 0 shown up to 4 can be picked; with 1 shown, 3.
      */
     private void openPicChoose(){
         PermissionUtils.checkPermission(getString(R.string.app_name)
@@ -186,7 +186,7 @@ public class PSimBlockUserActivity extends QLiveMvpActivity<QLiveHomePresenter> 
 
                     @Override
                     public void onAgreen() {
-                        int selectNum = 1 - photoLayout.getData().size();
+                        int selectNum = 4 - photoLayout.getData().size();
                         PictureSelector.create(PSimBlockUserActivity.this)
                                 .openGallery(PictureMimeType.ofImage())
                                 .selectionMode(2)
