@@ -175,8 +175,8 @@ public class PSimBanUserActivity extends QLiveMvpActivity<QLiveHomePresenter> im
             }
 
             private void submitBan() {
-                // Loading is shown before the branch and hidden by onFinish on an empty path or by
-                // onQLiveErrorCathed.
+                // Loading is shown before the branch and hidden by onFinish on an empty path, by a
+                // failed key request or by onQLiveErrorCathed.
                 showQLivePrgDlg();
                 // With no photos, the ban is sent at once with null picture URLs.
                 if (photoLayout.getData().size() > 0) {
@@ -220,6 +220,14 @@ public class PSimBanUserActivity extends QLiveMvpActivity<QLiveHomePresenter> im
                                                 }
                                                 ToastUtils.showT("图片上传失败");
                                                 onFinish("");
+                                            }
+
+                                            @Override
+                                            public void onError(Response<String> response) {
+                                                super.onError(response);
+                                                if (!(PSimBanUserActivity.this.isDestroyed() || PSimBanUserActivity.this.isFinishing())) {
+                                                    dismissQLiveLoading();
+                                                }
                                             }
 
                                         }

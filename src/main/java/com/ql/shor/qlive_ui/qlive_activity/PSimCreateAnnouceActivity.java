@@ -142,8 +142,12 @@ public class PSimCreateAnnouceActivity extends QLiveMvpActivity<QLiveHomePresent
                                                                 QLiveQCloudData gxqCloudData = com.alibaba.fastjson.JSON.toJavaObject(object, QLiveQCloudData.class);
                                                                 upLoadPic(gxqCloudData, filePath, true);
                                                             }
+                                                        } else {
+                                                            dismissQLiveLoading();
                                                         }
 
+                                                    } else {
+                                                        dismissQLiveLoading();
                                                     }
                                                 }
                                             }

@@ -422,6 +422,13 @@ class QLiveChatActivity : QLiveMvpActivity<QLiveSuperPlayerPresenter>(),
                                             dismissQLiveLoading()
                                         }
                                     }
+
+                                    override fun onError(response: Response<String?>) {
+                                        super.onError(response)
+                                        if (!isDestroyed && !isFinishing) {
+                                            dismissQLiveLoading()
+                                        }
+                                    }
                                 }, dataPath, 1200, 0)
                         }
                     }

@@ -269,6 +269,7 @@ class QLiveMySettingActivity : QLiveBase2Activity(), View.OnClickListener {
 
             override fun onDenied(ifAlwayDenied: Boolean) {
                 Logger.e("无相关权限 $ifAlwayDenied")
+                dismissQLiveLoading()
             }
 
 
