@@ -19,6 +19,9 @@ public class PSimManagerUserListActivity extends QLiveBase2Activity {
   }
 
   private void initFragment() {
+    if (getSupportFragmentManager().findFragmentById(R.id.fl_contact) != null) {
+      return;
+    }
     // The "groupId" extra is passed on unchecked; getStringExtra gives null when the intent lacks
     // it.
     getSupportFragmentManager().beginTransaction()

@@ -23,6 +23,9 @@ public class PSimSearchContactListActivity extends QLiveBaseActivity {
   }
 
   private void initFragment() {
+    if (getSupportFragmentManager().findFragmentById(R.id.fl_contact) != null) {
+      return;
+    }
     getSupportFragmentManager().beginTransaction()
         .add(R.id.fl_contact, new PSimSearchContactFragment())
         .commit();

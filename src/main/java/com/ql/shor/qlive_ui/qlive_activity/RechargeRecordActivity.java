@@ -76,6 +76,9 @@ public class RechargeRecordActivity extends QLiveBaseActivity {
     }
 
     private void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_contact) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.fl_contact, new RechargeRecordFragment()).commit();
     }
 }
