@@ -123,6 +123,11 @@ class QLiveBindPhoneActivity : QLiveMvpActivity<QLiveLoginPresenter>(),
         return R.layout.bind_phone_activity
     }
 
+    override fun onDestroy() {
+        countDownUtil?.cancel()
+        super.onDestroy()
+    }
+
     override fun initData() {
         generatePicCode()
     }
