@@ -672,7 +672,7 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
                                         rl_small_sign?.visibility = View.VISIBLE
                                         tv_small_sign?.text = "推"
                                         rl_small_color?.setBackgroundColor(Color.parseColor("#939BAD"))
-                                        iv_small_sign?.visibility = View.VISIBLE
+                                        iv_small_sign?.visibility = View.GONE
                                         tv_small_title?.setTextColor(Color.parseColor("#FFFFFF"))
                                         tv_small_data?.setTextColor(Color.parseColor("#FFFFFF"))
                                     }
@@ -680,7 +680,7 @@ class QLiveSchemeBuyActivity : QLiveMvpActivity<QLiveHomePresenter>() ,
                                         rl_big_sign?.visibility = View.VISIBLE
                                         tv_big_sign?.text = "推"
                                         rl_big_color?.setBackgroundColor(Color.parseColor("#939BAD"))
-                                        iv_big_sign?.visibility = View.VISIBLE
+                                        iv_big_sign?.visibility = View.GONE
                                         tv_big_title?.setTextColor(Color.parseColor("#FFFFFF"))
                                         tv_big_data?.setTextColor(Color.parseColor("#FFFFFF"))
                                     }
