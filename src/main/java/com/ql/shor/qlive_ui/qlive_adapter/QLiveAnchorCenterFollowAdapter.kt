@@ -44,8 +44,8 @@ class QLiveAnchorCenterFollowAdapter  : BaseQuickAdapter<QLiveMatchList, QuickVi
             if ("${sportId}" == "1") {
                 val status = this.status?.toIntOrNull() ?: -1
                 // Status 0 and 2 through 13 put the status name in both views. Status 1 puts
-                // "即将开始" in tv_match_status but the name in the title. Any other status leaves
-                // both views as they were.
+                // "即将开始" in tv_match_status but the name in the title. Any other status clears
+                // both views.
                 if (
                     (status==0) ||
                     (status==2) ||
@@ -66,6 +66,9 @@ class QLiveAnchorCenterFollowAdapter  : BaseQuickAdapter<QLiveMatchList, QuickVi
                 }else if (status==1){
                     helper.setText(R.id.tv_match_status,"即将开始")
                     helper.setText(R.id.tv_match_status_title,QLiveRedFormFoodBallStatus.getName(status))
+                }else{
+                    helper.setText(R.id.tv_match_status,"")
+                    helper.setText(R.id.tv_match_status_title,"")
                 }
             }else if ("${sportId}" == "2") {
                 // As above, status 1 gets "即将开始" and the name goes in the title. Statuses 2

@@ -33,14 +33,11 @@ class QLiveMatchAdapter : BaseMultiItemAdapter<QLiveMatchList>() {
 
   /**
    * time is a count of seconds held as a string. An empty string returns "00：00" (full-width
-   * colon) without parsing. A non-numeric string throws NumberFormatException. The value is scaled
-   * to milliseconds for DateUtil, so "125" becomes 125000.
+   * colon) without parsing. A non-numeric string throws NumberFormatException. DateUtil formats it
+   * as a UTC duration, so "125" becomes "02:05" whatever the local time zone.
    */
   private fun getRemainingTime2(time: String): String {
-    if (TextUtils.isEmpty(time)) {
-      return "00：00"
-    }
-    return DateUtil.getOldTime((time.toInt() * 1000).toLong(), "mm:ss")
+    return DateUtil.getRemainingTime2(time)
   }
 
   /**
@@ -220,6 +217,8 @@ class QLiveMatchAdapter : BaseMultiItemAdapter<QLiveMatchList>() {
       //客队
       if (item.awayteam == null) {
         holder.setText(R.id.awayteam_tv, "客队")
+        Glide.with(context).clear(holder.getView<CircleImageView>(R.id.awayteam_iv))
+        holder.setImageResource(R.id.awayteam_iv, R.mipmap.moren)
       } else {
         val name: String
         if (MyTextUtils.isEmpty(item.awayteam.short_name_zh)) {
@@ -327,6 +326,8 @@ class QLiveMatchAdapter : BaseMultiItemAdapter<QLiveMatchList>() {
       // 主队
       if (item.hometeam == null) {
         holder.setText(R.id.hometeam_tv, "主队")
+        Glide.with(context).clear(holder.getView<CircleImageView>(R.id.hometeam_iv))
+        holder.setImageResource(R.id.hometeam_iv, R.mipmap.moren)
       } else {
         val name: String
         if (MyTextUtils.isEmpty(item.hometeam.short_name_zh)) {
@@ -437,6 +438,8 @@ class QLiveMatchAdapter : BaseMultiItemAdapter<QLiveMatchList>() {
       // 客队
       if (item.awayteam == null) {
         holder.setText(R.id.awayteam_tv, "客队")
+        Glide.with(context).clear(holder.getView<CircleImageView>(R.id.awayteam_iv))
+        holder.setImageResource(R.id.awayteam_iv, R.mipmap.moren)
       } else {
         val name: String
         if (MyTextUtils.isEmpty(item.awayteam.short_name_zh)) {
