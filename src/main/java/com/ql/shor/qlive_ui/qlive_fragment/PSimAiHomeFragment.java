@@ -344,7 +344,7 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
             if (rtInfo.getSb_yesterday_hit_info().contains("昨日命中")){
                 // The text shown is whatever follows the first "昨日命中". If the marker occurs again,
                 // only the part up to that next occurrence is shown.
-                tv_arr_data.setText(rtInfo.getSb_yesterday_hit_info().split("昨日命中")[1]);
+                tv_arr_data.setText(rtInfo.getSb_yesterday_hit_info().split("昨日命中", -1)[1]);
             }else {
                 tv_arr_data.setText(rtInfo.getSb_yesterday_hit_info());
             }
@@ -357,7 +357,7 @@ public class PSimAiHomeFragment extends QLiveMvpFragment<QLiveHomePresenter>
             if (rtInfo.getCold_range_hit_info().contains("七日抓冷成功")){
                 // The text shown is whatever follows the first "七日抓冷成功". If the marker occurs
                 // again, only the part up to that next occurrence is shown.
-                tv_index_data.setText(rtInfo.getCold_range_hit_info().split("七日抓冷成功")[1]);
+                tv_index_data.setText(rtInfo.getCold_range_hit_info().split("七日抓冷成功", -1)[1]);
             }else {
                 tv_index_data.setText(rtInfo.getCold_range_hit_info());
             }
