@@ -22,6 +22,7 @@ import com.ql.shor.qlive_ui.qlive_adapter.QLiveFllowMatchAdapter
 import com.ql.shor.qlive_util.MyUserInstance
 import com.ql.shor.qlive_util.ToastUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("ValidFragment")
@@ -162,6 +163,8 @@ class QLivePreMatchFragment : QLiveMvpFragment<QLiveHomePresenter>(), QLiveHomeC
 
     override fun onQLiveErrorCathed(throwable: Throwable?) {
         dismissQLiveLoading()
+        // A failed load-more rolls the page back so the next load-more asks for it again.
+        if (refreshLayout?.state == RefreshState.Loading && page > 1) page--
         // Both indicators are stopped on failure so the spinners do not hang.
         refreshLayout?.finishLoadMore(true)
         refreshLayout?.finishRefresh(true)

@@ -24,6 +24,7 @@ import com.ql.shor.qlive_util.HttpUtils
 import com.ql.shor.qlive_util.VerticalDecoration
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import java.util.ArrayList
@@ -267,6 +268,7 @@ class QLiveQuizFragment : QLiveMvpLazyFragment<QLiveHomePresenter?>(), QLiveHome
 
     override fun onQLiveErrorCathed(throwable: Throwable?) {
         dismissQLiveLoading()
+        if (refreshLayout?.state == RefreshState.Loading && otherPage > 1) otherPage--
         refreshLayout?.finishRefresh()
         refreshLayout?.finishLoadMore()
     }
