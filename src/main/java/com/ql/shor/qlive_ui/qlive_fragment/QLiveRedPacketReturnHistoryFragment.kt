@@ -99,7 +99,7 @@ class QLiveRedPacketReturnHistoryFragment  : QLiveMvpFragment<QLiveSuperPlayerPr
         // A null data or a null list both fall to the rlNull branch.
         val list = data?.data?.list
         if (list != null) {
-            rlNull?.visibility=View.GONE
+            rlNull?.visibility = if (page == 1 && list.isEmpty()) View.VISIBLE else View.GONE
             // Page 1 comes from initView or onRefresh, so older rows are dropped first.
             if(page ==1){
                 recordArr.clear()

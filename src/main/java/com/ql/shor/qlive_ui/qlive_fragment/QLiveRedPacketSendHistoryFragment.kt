@@ -114,7 +114,7 @@ class QLiveRedPacketSendHistoryFragment : QLiveMvpFragment<QLiveSuperPlayerPrese
         refreshLayout?.finishLoadMore()
         val list = data?.data?.list
         if (list != null) {
-            rlNull?.visibility=View.GONE
+            rlNull?.visibility = if (page == 1 && list.isEmpty()) View.VISIBLE else View.GONE
             // Page 1 comes from initView or onRefresh, so older rows are dropped first.
             if(page ==1){
                 recordArr.clear()
