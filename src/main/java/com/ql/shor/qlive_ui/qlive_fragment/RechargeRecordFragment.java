@@ -97,7 +97,8 @@ public class RechargeRecordFragment extends QLiveMvpFragment<QLiveHomePresenter>
                 || qLiveBaseResponse.getData().getList() == null)) {
             page--;
             return;
-        } else if (page == 1 && qLiveBaseResponse.getData().getList().isEmpty()) {
+        } else if (page == 1 && (qLiveBaseResponse.getData() == null || qLiveBaseResponse.getData().getList() == null
+                || qLiveBaseResponse.getData().getList().isEmpty())) {
             pSimProfitArrayList.clear();
             adapter.submitList(pSimProfitArrayList);
             rl_nothing.setVisibility(View.VISIBLE);
