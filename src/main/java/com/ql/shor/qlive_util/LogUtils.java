@@ -194,7 +194,7 @@ public class LogUtils {
 
             File logFile = context.getExternalFilesDir("log");
 
-            if(!logFile.exists()){
+            if(logFile == null || !logFile.exists()){
                 Logger.e("onPlayEvent:log is null or !logFile.exists");
                 return;
             }else{
@@ -216,9 +216,14 @@ public class LogUtils {
                 logPath = logPath + "-" + TimeUtils.date2String(new Date(),"yyyyMMddHHmm") + "-" +TimeZone.getDefault().getID().replace("/","");
             }
 
-            // A missing zip file is only logged, because the zipping step below writes to this
-            // path.
-            File zipFile = new File(context.getExternalFilesDir("zip").getPath()+"/"+logPath+".zip");
+            // A missing zip directory stops here. A missing zip file is only logged, because the
+            // zipping step below writes to this path.
+            File zipDir = context.getExternalFilesDir("zip");
+            if(zipDir == null){
+                Logger.e("onPlayEvent:zip dir is null");
+                return;
+            }
+            File zipFile = new File(zipDir.getPath()+"/"+logPath+".zip");
             if(!zipFile.exists()){
                 Logger.e("onPlayEvent:!zipFile.exists ");
             }

@@ -418,7 +418,7 @@ public class MessageCustomHolder extends MessageContentHolder {
 
                             Intent intent = new Intent(TUIKit.getAppContext(), PhotoViewActivity.class);
                             // Starting an activity from the application context requires
-                            // FLAG_ACTIVITY_NEW_TASK. Download or interrupt failures are ignored,
+                            // FLAG_ACTIVITY_NEW_TASK. Download or interrupt failures are logged,
                             // and then no viewer opens.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("image_data", path);
@@ -426,6 +426,7 @@ public class MessageCustomHolder extends MessageContentHolder {
                             intent.putExtra("imageUrl", msg.getDataPath());
                             TUIKit.getAppContext().startActivity(intent);
                         } catch (ExecutionException | InterruptedException e) {
+                            Log.e("MessageCustomHolder", "image download failed", e);
                         }
                     }
                 }).start();
