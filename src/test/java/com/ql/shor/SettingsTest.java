@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.ql.lib.utils.AppManager;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLivePhoneLoginActivity;
 import com.ql.shor.qlive_ui.qlive_activity.QLivePushRightSetupActivity;
@@ -97,6 +98,8 @@ public class SettingsTest {
         StubServer.expireToken(StubServer.userIdOf(App.DEMO_PHONE));
         home.recreate();
         App.waitForScreen(QLivePhoneLoginActivity.class);
+        // the screens behind it are closed, so Back can't return to the signed-out home
+        assertNull(AppManager.getAppManager().findActivity(QLiveHomeActivity.class));
         assertNull(MyUserInstance.getInstance().getUserinfo().getToken() == null ? null : emptyToNull(MyUserInstance.getInstance().getUserinfo().getToken()));
     }
 

@@ -51,6 +51,11 @@ public class AccountPasswordTest {
         type(find, R.id.verification_code_et, sms);
         App.click(find, R.id.next_tv);
         ResetPasswordActivity reset = App.waitForScreen(ResetPasswordActivity.class);
+        // the two entries are compared as they are sent, so a trailing space differs
+        type(reset, R.id.pwd_et, "reset777 ");
+        type(reset, R.id.pwd_again_et, "reset777");
+        App.click(reset, R.id.next_tv);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.pwd_et, "reset777");
         type(reset, R.id.pwd_again_et, "reset778");
         App.click(reset, R.id.next_tv);

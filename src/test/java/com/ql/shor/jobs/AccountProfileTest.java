@@ -103,6 +103,15 @@ public class AccountProfileTest {
         // the COS stand-in keeps the uploaded, cropped photo and answers with its URL
         android.net.Uri avatar = android.net.Uri.parse(MyUserInstance.getInstance().getUserinfo().getAvatar());
         assertTrue(avatar.toString(), avatar.getPath().contains("/images/IMG_ANDROID_") && new File(avatar.getPath()).length() > 0);
+
+        // a nickname of exactly the limit (ten wide characters) is shown whole when edited again
+        App.click(card, R.id.tv_edit);
+        QLiveMySettingActivity again = App.waitForScreen(QLiveMySettingActivity.class);
+        ((TextView) again.findViewById(R.id.tv_nickname)).setText("球迷老张爱看英超联赛");
+        App.click(again, R.id.tv_other);
+        App.waitFor("the second save", () -> again.isFinishing() && "球迷老张爱看英超联赛".equals(text(card, R.id.tv_nickname)));
+        App.click(card, R.id.tv_edit);
+        assertEquals("球迷老张爱看英超联赛", text(App.waitForScreen(QLiveMySettingActivity.class), R.id.tv_nickname));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ql.shor.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.ql.shor.App;
 import com.ql.shor.R;
 import com.ql.shor.qlive_livedata.QLiveScoreFilterLiveData;
 import com.ql.shor.qlive_ui.qlive_activity.QLiveHomeActivity;
+import com.ql.shor.qlive_widget.VerticalScrollLayout;
 import com.ql.stubserver.StubServer;
 
 import org.junit.Before;
@@ -152,6 +154,12 @@ public class MatchBrowseTest {
         find(root(home), v -> v instanceof TextView && cell.equals(((TextView) v).getText().toString())).performClick();
     }
 
+    /** The rows of the league rank strip on the shown page. */
+    private static int rankRows(Activity home) {
+        View strip = find(page(home), v -> v instanceof VerticalScrollLayout);
+        return strip == null ? 0 : ((ViewGroup) strip).getChildCount();
+    }
+
     @Test
     public void browseBySportLeagueAndDate() {
         QLiveHomeActivity home = App.startToHome();
@@ -162,9 +170,12 @@ public class MatchBrowseTest {
         tab(home, "CBA");
         App.waitFor("CBA rows", () -> pageTexts(home).contains("浙江"));
         assertFalse(pageTexts(home).contains("雄鹿"));
+        int ranks = rankRows(home);
+        assertTrue(ranks > 0);
 
         pickDayAfterTomorrow(home, "1场");
         App.waitFor("that day's CBA match", () -> pageTexts(home).contains("辽宁") && !pageTexts(home).contains("浙江"));
+        assertEquals("the league's rank strip after another day's first page", ranks, rankRows(home));
 
         App.click(home, R.id.btn_match_result);
         String yesterday = new SimpleDateFormat("MM-dd").format(new Date(System.currentTimeMillis() - 86400_000L));

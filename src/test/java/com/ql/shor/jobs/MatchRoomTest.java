@@ -89,5 +89,8 @@ public class MatchRoomTest {
         assertTrue(urls.toString(), urls.get(0).contains("/mobile/basketball/happening/2012")
                 && urls.get(urls.size() - 1).contains("/mobile/basketball/rank/2012"));
         assertFalse(App.texts(m).contains("阵容"));
+        // the left side is the away team here, and so is the vote cast on it
+        App.click(m, R.id.v_like_left);
+        App.waitFor("the vote for 掘金 counted", () -> "100%".equals(text(m, R.id.tv_left_result)));
     }
 }
