@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J02 settings and J08 log out / an expired login, from the "my" tab. */
+/** Settings and log out / an expired login, from the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

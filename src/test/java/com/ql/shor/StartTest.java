@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: the start, from the launcher through the startup chain to home. */
+/** The start, from the launcher through the startup chain to home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09: cancel the account from the settings; back at the login screen, the account no longer logs in. */
+/** Cancel the account from the settings; back at the login screen, the account no longer logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCancelTest {
 

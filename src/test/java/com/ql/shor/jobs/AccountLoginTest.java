@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03: a guest logs in with phone and password. */
+/** A guest logs in with phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06: reset a forgotten password; change the password while logged in. The old password stops working. */
+/** Reset a forgotten password; change the password while logged in. The old password stops working. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
 

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J07: my profile card, and editing avatar, nickname, age and signature, saved and shown again. */
+/** My profile card, and editing avatar, nickname, age and signature, saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
 

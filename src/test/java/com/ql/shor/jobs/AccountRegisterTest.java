@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: register with phone, picture captcha, SMS code and password, then log in with it. */
+/** Register with phone, picture captcha, SMS code and password, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegisterTest {
 

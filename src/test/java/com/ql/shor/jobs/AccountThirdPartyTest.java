@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J05: WeChat sign-in (the sign-in stand-in never succeeds, so the code's failure path shows), the phone binding
+ * WeChat sign-in (the sign-in stand-in never succeeds, so the code's failure path shows), the phone binding
  * screen the login screen opens after a sign-in, and binding a phone to an account that has none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** J33c: a group's announcements from its settings: list, pin, create with photos, read, delete. */
+/** A group's announcements from its settings: list, pin, create with photos, read, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAnnounceTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: join a group from an invite card in a one-to-one chat. */
+/** Join a group from an invite card in a one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInviteTest {
 

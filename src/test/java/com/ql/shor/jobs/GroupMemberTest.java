@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** J32: a member's profile from a group chat avatar, mute with a duration, ban request with a photo, kick. */
+/** A member's profile from a group chat avatar, mute with a duration, ban request with a photo, kick. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J33a: group settings, reached from the message tab's group list and the group chat's "more" button. */
+/** Group settings, reached from the message tab's group list and the group chat's "more" button. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** J15 room chat (QLiveChatFragment) and J35 private chat in a match room (QLivePrivateChatFragment). */
+/** Room chat (QLiveChatFragment) and private chat in a match room (QLivePrivateChatFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomChatTest {
 
@@ -56,7 +56,7 @@ public class LiveRoomChatTest {
                 .getBytes(StandardCharsets.UTF_8);
     }
 
-    /** J15: the room's history shows; a message sent goes to the room group and shows; others' messages arrive; gift effects toggle. */
+    /** The room's history shows; a message sent goes to the room group and shows; others' messages arrive; gift effects toggle. */
     @Test
     public void roomChatHistorySendReceiveAndEffectsToggle() {
         App.startToHome();
@@ -88,7 +88,7 @@ public class LiveRoomChatTest {
         assertNull(find(room, "我还能说话吗"));
     }
 
-    /** J35: the 私聊 tab of a match room lists a conversation; opening it and sending a message reaches the peer, and answers show. */
+    /** The 私聊 tab of a match room lists a conversation; opening it and sending a message reaches the peer, and answers show. */
     @Test
     public void privateChatInMatchRoom() {
         LiveRoomWatchTest.config("switch_userchat_to_expert", "1");

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: sending gifts in a live room, from the shop (coins) and from the bag. */
+/** Sending gifts in a live room, from the shop (coins) and from the bag. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomGiftTest {
 
@@ -49,7 +49,7 @@ public class LiveRoomGiftTest {
         App.idle();
     }
 
-    /** J20: a shop gift takes its price in coins on the server; a bag gift takes one from the bag and no coins. */
+    /** A shop gift takes its price in coins on the server; a bag gift takes one from the bag and no coins. */
     @Test
     public void sendShopGiftThenBagGift() {
         StubServer.creditCoins(ME, 100);

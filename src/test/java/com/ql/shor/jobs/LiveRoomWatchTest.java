@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17: watching a live room or a match line, the player licence gate, VIP-only lines, casting. */
+/** Watching a live room or a match line, the player licence gate, VIP-only lines, casting. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomWatchTest {
 
@@ -133,7 +133,7 @@ public class LiveRoomWatchTest {
 
     // ---- tests ----
 
-    /** J17a + J17c: home → a hot room: the room shows; the player waits for a licence that is refused; casting finds no device. */
+    /** Home → a hot room: the room shows; the player waits for a licence that is refused; casting finds no device. */
     @Test
     public void watchRoomFromHomeLicenceGateHoldsAndCastFindsNoDevice() {
         config("switch_cast_android", "1");
@@ -154,7 +154,7 @@ public class LiveRoomWatchTest {
         assertEquals(0, devices.getAdapter().getItemCount());
     }
 
-    /** J17b: a live match's lines and anchors; a VIP-only line opens OpenVipDialog for a user without VIP. */
+    /** A live match's lines and anchors; a VIP-only line opens OpenVipDialog for a user without VIP. */
     @Test
     public void matchLinesVipOnlyLineAsksForVipOthersPlay() {
         config("switch_vip_nami_qingyuan", "1");

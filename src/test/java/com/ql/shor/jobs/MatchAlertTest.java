@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J41b: the IM group NOTIFY_ROOM tells home a match starts / an anchor goes live; a floating alert opens the room. */
+/** The IM group NOTIFY_ROOM tells home a match starts / an anchor goes live; a floating alert opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchAlertTest {
 
@@ -83,7 +83,7 @@ public class MatchAlertTest {
         return found[0];
     }
 
-    /** The alerts float over other screens: the user has granted the overlay permission (J42d). */
+    /** The alerts float over other screens: the user has granted the overlay permission. */
     private static void overlayGranted() {
         ShadowSettings.setCanDrawOverlays(true);
     }
@@ -114,7 +114,7 @@ public class MatchAlertTest {
         assertEquals("5001", ((QLiveHotLive) started(QLiveSuperPlayerActivity.class).getSerializableExtra("studio_info")).getLiveid());
     }
 
-    /** J42d: without the overlay permission an alert asks for it; once granted, home shows the alert on return. */
+    /** Without the overlay permission an alert asks for it; once granted, home shows the alert on return. */
     @Test
     public void withoutTheOverlayPermissionTheAlertAsksForItAndShowsOnReturn() {
         broadcast("AnchorStartLiveMessage", "{\"liveid\":\"5001\",\"nick_name\":\"主播A\",\"start_stamp\":\""

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** J10: browse matches by sport, league and date, and the all / lottery filter. Also the view helpers of the Match tests. */
+/** Browse matches by sport, league and date, and the all / lottery filter. Also the view helpers of the Match tests. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchBrowseTest {
 
@@ -139,7 +139,6 @@ public class MatchBrowseTest {
         return a == null ? new JSONArray() : a;
     }
 
-    // ---- J10 ----
 
     /** Opens the calendar and taps the day after tomorrow, which shows its match count under the day. */
     private static void pickDayAfterTomorrow(Activity home, String count) {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: follow a match from the list, see it on the follow tab, manage and unfollow it; a guest is sent to log in. */
+/** Follow a match from the list, see it on the follow tab, manage and unfollow it; a guest is sent to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchFollowTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: find live rooms: hot rooms on the score list and their full list, the anchors of a match; each opens the live room. */
+/** Find live rooms: hot rooms on the score list and their full list, the anchors of a match; each opens the live room. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchLiveRoomsTest {
 

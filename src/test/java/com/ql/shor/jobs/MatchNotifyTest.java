@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** J41a: a tapped push notification routes from home to its screen, behind each route's login gate. */
+/** A tapped push notification routes from home to its screen, behind each route's login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchNotifyTest {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14: the match room: header with score and status, vote, follow, share and the web data tabs. */
+/** The match room: header with score and status, vote, follow, share and the web data tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchRoomTest {
 

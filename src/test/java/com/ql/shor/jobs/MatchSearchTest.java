@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: search scores by hot tag, keyword and team; history; empty keyword, no result and the login gate. */
+/** Search scores by hot tag, keyword and team; history; empty keyword, no result and the login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchSearchTest {
 

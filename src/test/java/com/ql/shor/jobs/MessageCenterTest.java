@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: the message centre, system messages, interaction notices and a message in full. */
+/** The message centre, system messages, interaction notices and a message in full. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 

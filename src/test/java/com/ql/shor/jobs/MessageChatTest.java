@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J30 the message tab, J31 one-to-one and group chat, J36 online customer service. */
+/** The message tab, one-to-one and group chat, online customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageChatTest {
 

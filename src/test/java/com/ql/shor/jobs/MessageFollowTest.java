@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J12: followed anchors on the follow tab, managing them, and my fans. */
+/** Followed anchors on the follow tab, managing them, and my fans. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFollowTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24 the AI tab and the model screens; J25 buying an AI model subscription. */
+/** The AI tab and the model screens; buying an AI model subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyAiTest {
 
@@ -131,7 +131,6 @@ public class MoneyAiTest {
         return App.signIn(App.DEMO_PHONE, App.DEMO_PASSWORD);
     }
 
-    // ---- J24 ----
     @Test
     public void aiTabShowsTheModelCardsAndAModelScreenIsLockedWithoutSubscription() {
         QLiveHomeActivity home = signedInHome();
@@ -187,7 +186,6 @@ public class MoneyAiTest {
         assertTrue(today + yesterday > 0);
     }
 
-    // ---- J25 ----
     @Test
     public void buyingAModelWithTooLittleBalanceOffersRechargeAndCreditedMoneyUnlocksIt() {
         QLiveHomeActivity home = signedInHome();

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28 balance and its transactions, recharge (a web page, unpaid), recharge records and detail, coin bills. */
+/** Balance and its transactions, recharge (a web page, unpaid), recharge records and detail, coin bills. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyBalanceTest {
 

@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** J29 the task centre, daily and make-up check-in, and the online, comment and watch progress the app reports. */
+/** The task centre, daily and make-up check-in, and the online, comment and watch progress the app reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTaskTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26 buying or renewing VIP; J27 the first-VIP reward, the coupon pop-ups and the coupon centre. */
+/** Buying or renewing VIP; the first-VIP reward, the coupon pop-ups and the coupon centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyVipTest {
 

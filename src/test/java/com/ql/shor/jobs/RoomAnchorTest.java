@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** J23: the anchor page (follow, open the anchor's live room, report). */
+/** The anchor page (follow, open the anchor's live room, report). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomAnchorTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J22: room management (room managers, muted users) in the anchor's own live room. */
+/** Room management (room managers, muted users) in the anchor's own live room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomManageTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: the match quiz in a match room's "猜球" tab. */
+/** The match quiz in a match room's "猜球" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomQuizTest {
 

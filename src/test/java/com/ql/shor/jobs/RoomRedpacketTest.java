@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J21: send a red packet in a live room; grab one from home's floating icon. */
+/** Send a red packet in a live room; grab one from home's floating icon. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRedpacketTest {
 

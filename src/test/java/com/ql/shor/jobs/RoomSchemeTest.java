@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: read and buy an expert plan from a match room's "方案" tab. */
+/** Read and buy an expert plan from a match room's "方案" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSchemeTest {
 

@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
-/** J42: log upload through the COS replacement, a content report, the activation ping. */
+/** Log upload through the COS replacement, a content report, the activation ping. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDiagnosticsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** J39: a news article opened from its push, with its related news and the comment box. */
+/** A news article opened from its push, with its related news and the comment box. */
 @RunWith(RobolectricTestRunner.class)
 public class WebNewsTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: the data portal tab and the in-app web pages, with the JS bridge methods a page calls. */
+/** The data portal tab and the in-app web pages, with the JS bridge methods a page calls. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

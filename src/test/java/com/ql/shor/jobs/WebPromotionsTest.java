@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40: the activity centre and an activity's detail, the home pop-up ad and the launch ad. */
+/** The activity centre and an activity's detail, the home pop-up ad and the launch ad. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPromotionsTest {
 
