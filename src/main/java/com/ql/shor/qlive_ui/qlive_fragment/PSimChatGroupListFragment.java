@@ -370,27 +370,14 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
                                 boolean isGroupAdmin = v2TIMGroupMemberFullInfo != null && !v2TIMGroupMemberFullInfo.isEmpty()
                                         && v2TIMGroupMemberFullInfo.get(0).getRole() != GroupMemberInfo.MEMBER_ROLE_MEMBER;
                                 chatInfo.setGroupAdmin(isGroupAdmin);
-                                Activity activity = getActivity();
-                                if (activity != null) {
-                                    Intent intent = new Intent(activity, QLiveChatActivity.class);
-                                    intent.putExtra("chatInfo", chatInfo);
-                                    // Starts the activity with FLAG_ACTIVITY_NEW_TASK.
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    activity.startActivity(intent);
-                                }
+                                startChat(chatInfo);
                                 dismissQLiveLoading();
                             }
 
                             @Override
                             public void onError(int code, String desc) {
                                 Logger.e("getGroupMembersInfo err " + code + desc);
-                                Activity activity = getActivity();
-                                if (activity != null) {
-                                    Intent intent = new Intent(activity, QLiveChatActivity.class);
-                                    intent.putExtra("chatInfo", chatInfo);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    activity.startActivity(intent);
-                                }
+                                startChat(chatInfo);
                                 dismissQLiveLoading();
                             }
                         });
@@ -399,13 +386,7 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
                     @Override
                     public void onError(int i, String s) {
                         Logger.e("join group err " + i + s);
-                        Activity activity = getActivity();
-                        if (activity != null) {
-                            Intent intent = new Intent(activity, QLiveChatActivity.class);
-                            intent.putExtra("chatInfo", chatInfo);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            activity.startActivity(intent);
-                        }
+                        startChat(chatInfo);
                         dismissQLiveLoading();
                     }
                 });
@@ -416,6 +397,17 @@ public class PSimChatGroupListFragment extends QLiveMvpFragment<QLiveHomePresent
 
         } else {
             dismissQLiveLoading();
+        }
+    }
+
+    /** Opens the chat, with FLAG_ACTIVITY_NEW_TASK, while this fragment still has its activity. */
+    private void startChat(ChatInfo chatInfo) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            Intent intent = new Intent(activity, QLiveChatActivity.class);
+            intent.putExtra("chatInfo", chatInfo);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
         }
     }
 
