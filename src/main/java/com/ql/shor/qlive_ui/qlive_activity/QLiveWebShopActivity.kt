@@ -199,9 +199,17 @@ class QLiveWebShopActivity : Activity() {
                         return true
                     }
                 }
-                //这里强行让其用当前app的webview打开，不用系统自带的打开
-                view?.loadUrl(url ?: "")
-                //这里强行让其用当前app的webview打开，不用系统自带的打开
+                //本站页面用当前app的webview打开，其他网站用系统浏览器打开，不能调用jsCallNative
+                val target = Uri.parse(url ?: "")
+                if (target.host != null && target.host == Uri.parse(this@QLiveWebShopActivity.url).host) {
+                    view?.loadUrl(url ?: "")
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, target))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
                 return true
             }
         }

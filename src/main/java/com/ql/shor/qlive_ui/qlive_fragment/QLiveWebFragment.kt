@@ -2,6 +2,7 @@ package com.ql.shor.qlive_ui.qlive_fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.text.TextUtils
@@ -150,12 +151,22 @@ class QLiveWebFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHomeCo
                 val myUserInstance: MyUserInstance? = MyUserInstance.getInstance()
                 // Every link followed inside the page is blocked while no visitor is logged in,
                 // whatever checkLogin is; returning true in both branches means navigation always
-                // goes through loadUrl here.
+                // goes through here: pages of this site load in this view, other sites open in the
+                // browser, so they never reach jsCallNative.
                 if (myUserInstance == null || true != myUserInstance.visitorIsLogin()) {
                     ToastUtils.showT(resources.getString(R.string.no_login_tip))
                     return true
                 }
-                view?.loadUrl(url ?: "")
+                val target = Uri.parse(url ?: "")
+                if (target.host != null && target.host == Uri.parse(urlStr).host) {
+                    view?.loadUrl(url ?: "")
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, target))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
                 return true
             }
         }
