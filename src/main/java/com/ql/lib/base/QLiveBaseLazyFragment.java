@@ -50,8 +50,9 @@ public abstract class QLiveBaseLazyFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         prepared = true;
-        // Visibility may already be set by setUserVisibleHint, which can arrive before the view
-        // exists, so loading is retried here.
+        // A fragment added by a plain transaction gets neither a hint nor a hidden change, so it
+        // counts as visible unless a pager's hint or a hide said otherwise; loading is tried here.
+        visible = getUserVisibleHint() && !isHidden();
         onVisible();
     }
 

@@ -121,6 +121,10 @@ public class WebPagesTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StubServer.url() + "/database/team/1");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(StubServer.url() + "/database?sp_source=36&channel_code=qlite", loadedUrl(web));
+        // a guest's tap on the page itself gets the same hint (the tab was set up when first shown)
+        ShadowToast.reset();
+        web.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         while (nextStarted() != null) { }
         js(web, "{\"method\":\"couponList\"}");
         assertEquals(QLivePhoneLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -136,6 +140,10 @@ public class WebPagesTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StubServer.url() + "/database/team/1");
         assertEquals(StubServer.url() + "/database/team/1", loadedUrl(web));
         while (nextStarted() != null) { }
+        // another site opens in the browser, out of reach of the bridge
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page");
+        assertEquals(StubServer.url() + "/database/team/1", loadedUrl(web));
+        assertEquals("https://other.example/page", nextStarted().getDataString());
         js(web, "{\"method\":\"couponList\"}");
         assertEquals(EnquityCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
         // a message without a method, or not JSON at all, does nothing
@@ -155,6 +163,12 @@ public class WebPagesTest {
         QLiveWebShopActivity page = App.waitForScreen(QLiveWebShopActivity.class);
         View web = page.findViewById(R.id.forum_context);
         assertEquals(StubServer.url() + "/mobile/about?sp_source=36&channel_code=qlite", loadedUrl(web));
+        // a link of this site stays in the page; another site opens in the browser
+        shadowOf(system(web)).getWebViewClient().shouldOverrideUrlLoading(system(web), StubServer.url() + "/mobile/help");
+        assertEquals(StubServer.url() + "/mobile/help", loadedUrl(web));
+        shadowOf(system(web)).getWebViewClient().shouldOverrideUrlLoading(system(web), "https://other.example/page");
+        assertEquals(StubServer.url() + "/mobile/help", loadedUrl(web));
+        assertEquals("https://other.example/page", nextStarted().getDataString());
 
         js(web, "{\"method\":\"setStatusBarBackColor\",\"data\":{\"color\":\"#ff0000\"}}");
         assertEquals(Color.RED, page.getWindow().getStatusBarColor());
