@@ -153,6 +153,18 @@ public final class App {
         idle();
     }
 
+    /** The user leaves the app with this screen on top and comes back: it stops, then starts and resumes. */
+    public static void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> c : open) {
+            if (c.get() == activity) {
+                c.pause().stop().restart().resume();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not open: " + activity);
+    }
+
     /** Creates the activities the app started since the last call, in order; returns the last one. */
     public static Activity follow() {
         Application app = RuntimeEnvironment.getApplication();

@@ -52,7 +52,7 @@ public class RemarkDialog extends DialogFragment  {
 
     /**
      * Looks up views on rootdialogView, so it must run after onCreateDialog has inflated it.
-     * onStart calls it.
+     * onStart calls it once for each inflated view.
      */
     public void initViewAndData() {
         tvCount = rootdialogView.findViewById(R.id.tv_count);
@@ -176,7 +176,11 @@ public class RemarkDialog extends DialogFragment  {
     @Override
     public void onStart() {
         super.onStart();
-        initViewAndData();
+        // onStart runs again each time the user comes back; the views are set up once per dialog,
+        // so the typed text stays and no second watcher is added.
+        if (rootdialogView.findViewById(R.id.et_msg) != etMsg) {
+            initViewAndData();
+        }
     }
 
     /**

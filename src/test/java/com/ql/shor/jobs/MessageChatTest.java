@@ -226,6 +226,16 @@ public class MessageChatTest {
         ((EditText) d.findViewById(R.id.et_msg)).setText("老客户");
         d.findViewById(R.id.tv_save).performClick();
         App.waitFor("remark shown", () -> "老客户".contentEquals(((TextView) chat.findViewById(R.id.tv_name)).getText()));
+        // editing it again: what was typed stays when the user leaves the app and comes back
+        App.waitFor("remark dialog closed", () -> !App.dialog().isShowing());
+        App.click(chat, R.id.iv_more);
+        App.click(chat, R.id.tv_menu);
+        App.waitFor("remark dialog", () -> App.dialog() != null && App.dialog().isShowing());
+        EditText edit = App.dialog().findViewById(R.id.et_msg);
+        assertEquals("老客户", edit.getText().toString());
+        edit.setText("新客户");
+        App.leaveAndReturn(chat);
+        assertEquals("新客户", edit.getText().toString());
     }
 
     @Test
