@@ -189,7 +189,7 @@ final class LiveApi {
             JSONArray out = new JSONArray();
             for (Object id : list(me, "mgrs"))
                 out.add(o("id", id, "anchorid", me.getString("id"), "create_time", fmt(now()), "user", r.s.userView(r.s.user(String.valueOf(id)), false)));
-            return out;
+            return paged(r, out, 20);
         });
         on("/api/live/setRoomMgr", r -> {
             JSONObject me = r.user(), u = r.s.user(r.s("mgrid"));

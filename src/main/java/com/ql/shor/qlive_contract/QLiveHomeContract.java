@@ -713,7 +713,7 @@ public interface QLiveHomeContract {
 
         void getAnnouncements(String emAppKey);
 
-        void getMgrList();
+        void getMgrList(int page);
 
         void getBannerRecMatch();
 

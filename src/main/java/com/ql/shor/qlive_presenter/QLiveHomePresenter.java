@@ -1624,11 +1624,11 @@ public class QLiveHomePresenter extends QLiveBasePresenter<QLiveHomeContract.Vie
     }
 
     @Override
-    public void getMgrList() {
+    public void getMgrList(int page) {
         if (!isViewAttached()) {
             return;
         }
-        FormBody.Builder builder = new FormBody.Builder().add("platform", "2");
+        FormBody.Builder builder = new FormBody.Builder().add("platform", "2").add("page", page + "");
         if (MyUserInstance.getInstance() != null && MyUserInstance.getInstance().getUserinfo() != null && MyUserInstance.getInstance().visitorIsLogin2()) {
             builder.add("uid", MyUserInstance.getInstance().getUserinfo().getId())
                     .add("token", MyUserInstance.getInstance().getUserinfo().getToken());

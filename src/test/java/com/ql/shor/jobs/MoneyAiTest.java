@@ -103,7 +103,11 @@ public class MoneyAiTest {
 
     /** Pulls a list down (refresh) or up (load more): hands the gesture to the listener the screen set. */
     static void pull(Activity a, boolean loadMore) {
-        SmartRefreshLayout l = (SmartRefreshLayout) a.findViewById(R.id.refreshLayout);
+        pull(a.getWindow().getDecorView(), loadMore);
+    }
+
+    static void pull(View root, boolean loadMore) {
+        SmartRefreshLayout l = (SmartRefreshLayout) root.findViewById(R.id.refreshLayout);
         try {
             java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField(loadMore ? "mLoadMoreListener" : "mRefreshListener");
             f.setAccessible(true);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.ql.shor.App;
@@ -66,6 +67,12 @@ public class RoomManageTest {
         withText(room.getWindow().getDecorView(), "房管").performClick();
         View managers = fragment(room, QLiveRoomManagerFragment.class).getView();
         App.waitFor("the managers", () -> RoomAnchorTest.hasRow(managers, "演示用户"));
+        // loading more asks for the next page, which is empty: the one manager is not listed twice
+        QLiveRoomManagerFragment managerTab = fragment(room, QLiveRoomManagerFragment.class);
+        RecyclerView.Adapter<?> rows = ((RecyclerView) managers.findViewById(R.id.rl_mange)).getAdapter();
+        MoneyAiTest.pull(managers, true);
+        App.waitFor("the next page's reply", () -> managerTab.getPage() == 1 || rows.getItemCount() != 1);
+        assertEquals(1, rows.getItemCount());
         row(managers, "演示用户").findViewById(R.id.iv_cancel).performClick();
         App.waitFor("the manager removed", () -> "解除房管".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (StubServer.store()) {

@@ -51,7 +51,7 @@ class QLiveRoomManagerFragment: QLiveMvpFragment<QLiveHomePresenter>(), QLiveHom
         initData()
     }
 
-    private fun initData() { presenter?.getMgrList() }
+    private fun initData() { presenter?.getMgrList(page) }
 
     /**
      * 加载网络错误
