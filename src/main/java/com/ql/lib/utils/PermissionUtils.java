@@ -56,13 +56,14 @@ public class PermissionUtils {
         boolean granted = true;
         for (String permission : permissions) {
             // WRITE_SETTINGS cannot be granted through a runtime request, so it is checked with
-            // canWrite instead and ends the method. The other permissions are skipped, and when
-            // writing is already allowed no callback runs.
+            // canWrite instead. Without it the method ends with the write-settings dialog; when
+            // writing is already allowed the other permissions are checked as usual.
             if (TextUtils.equals(permission, Manifest.permission.WRITE_SETTINGS)) {
                 if (!Settings.System.canWrite(AppManager.getAppManager().currentActivity())) {
                     showPermissionDialog(true, checkPermissionCallBack, permissions, permissionTitle);
+                    return;
                 }
-                return;
+                continue;
             }
             // granted stays true only if every permission is granted, so an empty array calls
             // onAgreen at once.
