@@ -61,6 +61,11 @@ public class QLiveNewsCommentDialog extends BaseQLiveDialog {
 
     @Override
     public void initViewAndData() {
+        // onStart runs again each time the user comes back; the box is set up once, so the typed
+        // comment stays and no second watcher or keyboard listener is added.
+        if (keyboardListener != null) {
+            return;
+        }
         etInput.addTextChangedListener(textWatcher);
         etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

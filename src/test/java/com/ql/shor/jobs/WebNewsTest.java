@@ -70,6 +70,8 @@ public class WebNewsTest {
         assertFalse(box.findViewById(R.id.tv_send).isEnabled());
         input.setText("好球");
         assertTrue(box.findViewById(R.id.tv_send).isEnabled());
+        App.leaveAndReturn(news); // what was typed stays
+        assertEquals("好球", input.getText().toString());
         box.findViewById(R.id.tv_send).performClick();
         App.idle();
         assertFalse(box.isShowing());
