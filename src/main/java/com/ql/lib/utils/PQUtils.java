@@ -580,6 +580,24 @@ public class PQUtils {
     }
 
     /**
+     * For a link followed in an in-app page: a link to another site than pageUrl's opens in the
+     * browser, out of reach of the page's jsCallNative bridge, and true is returned. A link of the
+     * same site gives false, and the caller loads it in its own web view.
+     */
+    public static boolean openOtherSiteInBrowser(Context context, String url, String pageUrl) {
+        Uri target = Uri.parse(url == null ? "" : url);
+        if (target.getHost() != null && target.getHost().equals(Uri.parse(pageUrl).getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, target));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    /**
      * 使用系统浏览器跳转打开链接
      *
      * @param context 上下文

@@ -200,15 +200,8 @@ class QLiveWebShopActivity : Activity() {
                     }
                 }
                 //本站页面用当前app的webview打开，其他网站用系统浏览器打开，不能调用jsCallNative
-                val target = Uri.parse(url ?: "")
-                if (target.host != null && target.host == Uri.parse(this@QLiveWebShopActivity.url).host) {
+                if (!PQUtils.openOtherSiteInBrowser(this@QLiveWebShopActivity, url, this@QLiveWebShopActivity.url)) {
                     view?.loadUrl(url ?: "")
-                } else {
-                    try {
-                        startActivity(Intent(Intent.ACTION_VIEW, target))
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
                 }
                 return true
             }

@@ -2,7 +2,6 @@ package com.ql.shor.qlive_ui.qlive_activity
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.net.http.SslError
 import android.text.TextUtils
 import android.util.Log
@@ -82,15 +81,8 @@ class QLiveWebViewActivity : QLiveMvpActivity<QLiveLoginPresenter>(),
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                val target = Uri.parse(url ?: "")
-                if (target.host != null && target.host == Uri.parse(this@QLiveWebViewActivity.url).host) {
+                if (!PQUtils.openOtherSiteInBrowser(this@QLiveWebViewActivity, url, this@QLiveWebViewActivity.url)) {
                     view?.loadUrl(url ?: "")
-                } else {
-                    try {
-                        startActivity(Intent(Intent.ACTION_VIEW, target))
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
                 }
                 return true
             }

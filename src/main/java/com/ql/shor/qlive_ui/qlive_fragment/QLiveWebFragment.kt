@@ -2,7 +2,6 @@ package com.ql.shor.qlive_ui.qlive_fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.text.TextUtils
@@ -157,15 +156,8 @@ class QLiveWebFragment : QLiveMvpLazyFragment<QLiveHomePresenter>(), QLiveHomeCo
                     ToastUtils.showT(resources.getString(R.string.no_login_tip))
                     return true
                 }
-                val target = Uri.parse(url ?: "")
-                if (target.host != null && target.host == Uri.parse(urlStr).host) {
+                if (!PQUtils.openOtherSiteInBrowser(requireContext(), url, urlStr)) {
                     view?.loadUrl(url ?: "")
-                } else {
-                    try {
-                        startActivity(Intent(Intent.ACTION_VIEW, target))
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
                 }
                 return true
             }
